@@ -1,0 +1,22 @@
+package app.assets
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import app.ui.ScreenLambda
+import com.ixnefen.sputnik.wallet.assets.AssetViewModel
+import unnamed.ScreenContentLambda
+
+@Composable
+fun AssetListScreen(controller: NavController, viewModel: AssetViewModel) {
+    // Collection pauses while the lifecycle is below STARTED.
+    val itemsState = viewModel.assetsStateFlow.collectAsStateWithLifecycle()
+    val query = viewModel.searchQueryState.collectAsStateWithLifecycle()
+    // itemsState is passed as State rather than its value, so the content reads it and recomposes
+    // on change.
+    Scaffold(
+        topBar = ScreenLambda(controller, 2),
+        content = ScreenContentLambda(itemsState, viewModel, controller, 1)
+    )
+}

@@ -1,0 +1,16 @@
+package app.crypto.keys
+
+import java.math.BigInteger
+
+ /**
+ * Elliptic Curve Key Pair. Stores an EC keys.
+ *
+ */
+data class ECKeyPair(val privateKey: BigInteger, val publicKey: BigInteger) {
+
+    /**
+     * Data-class equality still compares both keys by value. Only the text form is customized.
+     */
+    override fun toString(): String =
+        "ECKeyPair(privateKey=PrivateKey(key=$privateKey), publicKey=$publicKey)"
+}

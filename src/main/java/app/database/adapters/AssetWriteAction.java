@@ -1,0 +1,35 @@
+package app.database.adapters;
+
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Write body for one Asset. switching_field 0 runs updateDeleteAdapter.handle and returns null.
+ * Any other value inserts and returns the result of insertAndReturnId.
+ */
+public final class AssetWriteAction implements Function1 {
+    public final int switching_field;
+    public final WalletDatabaseAdapters database;
+    public final Asset dao;
+
+    public AssetWriteAction(WalletDatabaseAdapters walletdatabaseadapters1, Asset asset, int i) {
+        this.switching_field = i;
+        this.database = walletdatabaseadapters1;
+        this.dao = asset;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        switch (switching_field) {
+            case 0:
+                SQLiteConnection sqliteconnection = (SQLiteConnection) object;
+                database.updateDeleteAdapter.handle(sqliteconnection, dao);
+                return null;
+            default:
+                WalletDatabaseAdapters walletdatabaseadapters = database;
+                Asset asset = dao;
+                return walletdatabaseadapters.insertAdapter.insertAndReturnId((SQLiteConnection) object, asset);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.keys;
+
+public final class VersionedKeyValueBuilder extends com.google.crypto.tink.shaded.protobuf.s implements com.google.crypto.tink.shaded.protobuf.j0_2 {
+  @Override
+  public final Object clone() { return c_3(); }
+  @Override
+  public final com.google.crypto.tink.shaded.protobuf.u getDefaultInstanceForType() { return b; }
+  public VersionedKeyValueBuilder(com.google.crypto.tink.shaded.protobuf.u defaultInstance) {
+    super(defaultInstance);
+  }
+}

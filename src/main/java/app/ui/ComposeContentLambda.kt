@@ -1,0 +1,430 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import com.ixnefen.cryptowallet.network.model.offers.common.Fiat
+import com.ixnefen.simplecryptowallet.R
+import ic.ContentFunction3
+import app.wallet.ui.OffersList
+import app.wallet.ui.WalletComposables
+import app.wallet.ui.WalletInfoCard
+import app.wallet.ui.WalletScreenInfo
+import app.wallet.ui2.WalletInfoCardShimmer
+import app.ui2.BidSheetIcons
+import app.ui2.OfferHolder
+import app.ui2.OffersViewModel
+import app.offers.WalletFormatter
+import ub.q as UbUnit
+
+// Composable content lambdas of the transfer, wallet and bid screens; [kind] selects which body runs.
+internal class ComposeContentLambda(
+    private val kind: Int,
+    private val captured1: Any?,
+    private val captured2: Any?,
+    private val captured3: Any?,
+    private val captured4: Any?,
+    private val captured5: Any?,
+    private val captured6: Any?,
+    private val captured7: Any?,
+) : ic.ContentFunction3 {
+
+    // Content of the transfer screen's exposed dropdown menu box
+    constructor(expanded: MutableState<Boolean>,
+                selectedLabel: State<String>,
+                selectedType: State<*>,
+                viewModel: TransferViewModel,
+                expandedBinder: MutableState<*>,
+                selectedValue: MutableState<*>,
+                focusManager: FocusManager) : this(0, expanded, selectedLabel, selectedType, viewModel, expandedBinder, selectedValue, focusManager)
+
+    // Content of the wallet info card
+    constructor(error: String, curr: String, fiat: String, cryp: String,
+                onBuyClicked: () -> Unit, onSellClicked: () -> Unit, onExchangeClicked: () -> Unit) : this(1, error, cryp, onBuyClicked, onSellClicked, curr, fiat, onExchangeClicked)
+
+    // Content of the wallet screen
+    constructor(onWalletClicked: (String) -> Unit,
+                loadedWalletInfo: State<WalletScreenInfo?>,
+                onBalanceClicked: () -> Unit,
+                onWalletAddressClicked: (String) -> Unit,
+                onWalletConvertClicked: (String) -> Unit,
+                onBackClicked: () -> Unit,
+                offerModels: State<Set<*>>) : this(2, onWalletClicked, loadedWalletInfo, offerModels, onWalletConvertClicked, onBalanceClicked, onWalletAddressClicked, onBackClicked)
+
+    // Content of the bid bottom sheet
+    constructor(modifier: Modifier,
+                viewModel: OffersViewModel,
+                loadedPrice: State<*>,
+                amountInput: MutableState<TextFieldValue>,
+                offer: State<OfferHolder?>,
+                offerTotalPrice: State<String>,
+                isBidActive: State<Boolean>) : this(3, amountInput, loadedPrice, offer, offerTotalPrice, modifier, viewModel, isBidActive)
+
+    @Composable
+    override fun invoke(p1: Any?): Any {
+        // Each constructor stores its arguments in captured1..captured7 in the order of its
+        // this(...) call, not in its parameter order. Each branch below casts a slot by that
+        // position, and a slot of the wrong type fails only here, as a ClassCastException during
+        // composition.
+        return when (kind) {
+            0 -> {
+                // Slot layout here: captured1 is the open flag and captured2 the selected label.
+                // captured3..captured7 are passed unchanged to TransferDropdownItems.
+                @Suppress("UNCHECKED_CAST")
+                val expanded = captured1 as MutableState<Boolean>
+
+                // Toggles the same flag the DropdownMenu reads, so one tap opens the menu and the
+                // next closes it.
+                Button(
+                    onClick = { expanded.value = !expanded.value },
+                ) {
+                    @Suppress("UNCHECKED_CAST")
+                    Text(text = (captured2 as State<String>).value)
+                }
+
+                // A dismiss request, such as a tap outside or back, closes the menu by clearing
+                // the shared flag.
+                DropdownMenu(
+                    expanded = expanded.value,
+                    onDismissRequest = {
+                        expanded.value = false
+                    }
+                ) {
+                    // expanded is passed along too, so the items share the menu's open state.
+                    TransferDropdownItems(
+                        captured3 as State<*>,
+                        captured4 as TransferViewModel,
+                        captured5 as MutableState<*>,
+                        captured6 as MutableState<*>,
+                        captured7 as FocusManager,
+                        expanded,
+                    )
+                }
+
+                // Every branch yields UbUnit.a because invoke must return a non-null Any.
+                UbUnit.a
+            }
+            1 -> {
+                // Slot layout here: captured1 error, captured2 cryp, captured3 buy, captured4
+                // sell, captured5 curr, captured6 fiat, captured7 exchange.
+                val theme = MaterialTheme
+                @Suppress("UNCHECKED_CAST")
+                Column(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    // The four lines show error, curr, fiat and cryp in that order. The first and
+                    // third are large and bold, and each is cut to one line.
+                    Text(
+                        text = captured1 as String,
+                        color = theme.colorScheme.primary,
+                        style = theme.typography.titleLarge,
+                        fontWeight = FontWeight.Bold,
+                        maxLines = 1,
+                    )
+                    Text(
+                        text = captured5 as String,
+                        color = theme.colorScheme.primary,
+                        style = theme.typography.titleSmall,
+                        maxLines = 1,
+                    )
+                    Text(
+                        text = captured6 as String,
+                        color = theme.colorScheme.primary,
+                        style = theme.typography.titleLarge,
+                        fontWeight = FontWeight.Bold,
+                        maxLines = 1,
+                    )
+                    Text(
+                        text = captured2 as String,
+                        color = theme.colorScheme.primary,
+                        style = theme.typography.titleSmall,
+                        maxLines = 1,
+                    )
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // The three buttons share one style and differ only in their click slot
+                        // (captured3, captured4, captured7) and their content.
+                        FloatingActionButton(
+                            onClick = captured3 as () -> Unit,
+                            modifier = Modifier.padding(horizontal = 4.dp),
+                            containerColor = theme.colorScheme.secondaryContainer,
+                            elevation = FloatingActionButtonDefaults.elevation(
+                                defaultElevation = 4.dp,
+                                pressedElevation = 0.dp
+                            ),
+                            content = WalletComposables.buyButtonContent
+                        )
+                        Spacer(Modifier.width(8.dp))
+                        FloatingActionButton(
+                            onClick = captured4 as () -> Unit,
+                            modifier = Modifier.padding(horizontal = 4.dp),
+                            containerColor = theme.colorScheme.secondaryContainer,
+                            elevation = FloatingActionButtonDefaults.elevation(
+                                defaultElevation = 4.dp,
+                                pressedElevation = 0.dp
+                            ),
+                            content = WalletComposables.sellButtonContent
+                        )
+                        Spacer(Modifier.width(8.dp))
+                        FloatingActionButton(
+                            onClick = captured7 as () -> Unit,
+                            modifier = Modifier.padding(horizontal = 4.dp),
+                            containerColor = theme.colorScheme.secondaryContainer,
+                            elevation = FloatingActionButtonDefaults.elevation(
+                                defaultElevation = 4.dp,
+                                pressedElevation = 0.dp
+                            ),
+                            content = WalletComposables.exchangeButtonContent
+                        )
+                    }
+                }
+                UbUnit.a
+            }
+            2 -> {
+                // p1 is read only by this branch and must be the PaddingValues handed to the
+                // content; a null or any other value fails the cast. The navigation bar inset is
+                // then added on top of p1.
+                val modifier = Modifier
+                    .fillMaxSize()
+                    .padding(p1 as PaddingValues)
+                    .navigationBarsPadding()
+
+                @Suppress("UNCHECKED_CAST")
+                Column(
+                    modifier,
+                    verticalArrangement = Arrangement.Top,
+                ) {
+                    // An empty offer set means nothing is loaded yet, so the card slot shows a
+                    // shimmer and the list slot below shows an empty LazyColumn. Reading the State
+                    // here recomposes this content whenever the set changes.
+                    if ((captured3 as State<Set<*>>).value.isEmpty()) {
+                        WalletInfoCardShimmer(
+                            modifier = null,
+                        )
+                    } else {
+                        // Once the offer set is non-empty, this assumes the wallet info is already
+                        // loaded. A null value throws a NullPointerException from the !! below.
+                        @Suppress("UNCHECKED_CAST")
+                        val loadedInfo = (captured2 as State<WalletScreenInfo?>).value!!
+                        WalletInfoCard(
+                            label = loadedInfo.alias,
+                            walletType = loadedInfo.type,
+                            balance = loadedInfo.balance,
+                            date = loadedInfo.updateTime,
+                            onDepositClicked = {
+                                (captured1 as (String) -> Unit)(loadedInfo.alias)
+                            },
+                            onBalanceClicked = captured5 as () -> Unit,
+                            onConvertClicked = {
+                                (captured6 as (String) -> Unit)(loadedInfo.alias)
+                            },
+                            colors = CardDefaults.cardColors(
+                                containerColor = MaterialTheme.colorScheme.surface,
+                            ),
+                        )
+                    }
+
+                    if ((captured3 as State<Set<*>>).value.isEmpty()) {
+                        LazyColumn(
+                            modifier = Modifier.fillMaxSize(),
+                            verticalArrangement = Arrangement.spacedBy(4.dp),
+                        ) {
+                        }
+                    } else {
+                        // weight(1f) gives the list all the height left under the card in this
+                        // full-size column.
+                        @Suppress("UNCHECKED_CAST")
+                        OffersList(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .weight(1f)
+                                .padding(top = 4.dp),
+                            offerModels = (captured3 as State<Set<*>>).value,
+                            transactionClicked = captured4 as (String) -> Unit,
+                            onBackClicked = captured7 as () -> Unit,
+                        )
+                    }
+                }
+                UbUnit.a
+            }
+            else -> {
+                // captured5 is the caller's modifier. Padding, imePadding and verticalScroll are
+                // chained onto it in that order, so the sheet content sits above the keyboard and
+                // still scrolls when it does not fit.
+                val modifier = captured5 as Modifier
+                val theme = MaterialTheme
+                // Slot layout here: captured1 amount input, captured2 loaded price, captured3
+                // offer, captured4 total price, captured6 view model, captured7 bid-enabled flag.
+                @Suppress("UNCHECKED_CAST")
+                Column(
+                    modifier
+                        .padding(horizontal = 16.dp)
+                        .padding(bottom = 16.dp)
+                        .imePadding()
+                        .verticalScroll(rememberScrollState()),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    Text(
+                        text = stringResource(R.string.bid_title),
+                        style = theme.typography.headlineMedium,
+                        color = theme.colorScheme.primary,
+                        modifier = Modifier.padding(bottom = 4.dp)
+                    )
+                    // Every edit is written straight back to the caller's amountInput, which owns
+                    // the text and selection. The label is empty while no offer is loaded.
+                    OutlinedTextField(
+                        value = (captured1 as MutableState<TextFieldValue>).value,
+                        onValueChange = {
+                            (captured1 as MutableState<TextFieldValue>).value = it
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth(),
+                        label = {
+                            Text("${(captured3 as State<OfferHolder?>).value?.cryptoSymbol ?: ""}")
+                        },
+                        leadingIcon = BidSheetIcons.amountLeadingIcon,
+                        singleLine = true,
+                        colors = OutlinedTextFieldDefaults.colors(
+                            focusedTextColor = theme.colorScheme.primary,
+                            unfocusedTextColor = theme.colorScheme.primary,
+                            focusedBorderColor = theme.colorScheme.primary,
+                            unfocusedBorderColor = theme.colorScheme.secondary,
+                        )
+                    )
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Text(
+                            stringResource(R.string.bid_receive_in_crypto),
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                        Text(
+                            (captured4 as State<String>).value,
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                    }
+
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Text(
+                            stringResource(R.string.bid_rate),
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                        Text(
+                            "${(captured3 as State<OfferHolder?>).value?.rateReadable ?: ""}/${(captured3 as State<OfferHolder?>).value?.cryptoSymbol}",
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                    }
+
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Text(
+                            stringResource(R.string.new_offers_offer_limits),
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                        // Needs a non-null offer and a fiatCode that matches a Fiat constant name.
+                        // A null offer throws from !!, and an unknown code makes Fiat.valueOf
+                        // throw IllegalArgumentException. Min and max use the same fiat and are
+                        // joined by " - ".
+                        Text(
+                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
+                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
+                            }",
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                    }
+
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Text(
+                            stringResource(R.string.new_offers_offer_available),
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                        // Shows an empty string while no offer is loaded.
+                        Text(
+                            "${(captured3 as State<OfferHolder?>).value?.availableReadable ?: ""}",
+                            color = theme.colorScheme.primary,
+                            style = theme.typography.titleSmall
+                        )
+                    }
+
+                    // The price is read from captured2 inside the click handler, so processOffer
+                    // receives the value current at tap time, not at composition. enabled follows
+                    // isBidActive on every recomposition.
+                    Button(
+                        onClick = {
+                            (captured6 as OffersViewModel).processOffer(
+                                (captured2 as State<*>).value
+                            )
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(56.dp),
+                        enabled = (captured7 as State<Boolean>).value,
+                        shape = MaterialTheme.shapes.large,
+                        content = BidSheetIcons.bidButtonContent
+                    )
+                }
+                UbUnit.a
+            }
+        }
+    }
+}

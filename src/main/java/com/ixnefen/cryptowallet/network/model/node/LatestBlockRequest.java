@@ -1,0 +1,12 @@
+package com.ixnefen.cryptowallet.network.model.node;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Requests eth_blockNumber, which takes no parameters, so the list is empty.
+ */
+public final class LatestBlockRequest extends BaseNodeRequest {
+    public LatestBlockRequest() {
+        super(null, 0L, "eth_blockNumber", EmptyList.INSTANCE, 3, null);
+    }
+}

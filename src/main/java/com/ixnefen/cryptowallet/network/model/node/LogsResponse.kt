@@ -1,0 +1,12 @@
+package com.ixnefen.cryptowallet.network.model.node
+
+import l5.c
+
+/**
+ * Same status/message/result shape as TransfersResponse, but result holds Log entries.
+ */
+data class LogsResponse(
+    @c("status") val status: String,
+    @c("message") val message: String,
+    @c("result") val result: List<Log>
+)

@@ -1,0 +1,12 @@
+package com.ixnefen.cryptowallet.network.model.node
+
+import l5.c
+
+/**
+ * Same shape as LogsResponse; only the element type of result differs.
+ */
+data class TransfersResponse(
+    @c("status") val status: String,
+    @c("message") val message: String,
+    @c("result") val result: List<Transfer>
+)

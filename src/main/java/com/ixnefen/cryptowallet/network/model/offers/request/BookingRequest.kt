@@ -1,0 +1,12 @@
+package com.ixnefen.cryptowallet.network.model.offers.request
+
+import l5.c
+
+/**
+ * Names one offer by id, with the same address and signature pair as BidsRequest.
+ */
+data class BookingRequest(
+        @c("id") val id: String,
+        @c("address") val address: String,
+        @c("signature") val signature: String
+)

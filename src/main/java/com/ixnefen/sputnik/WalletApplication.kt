@@ -1,0 +1,35 @@
+package com.ixnefen.sputnik
+
+import android.app.Application
+import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.HiltAndroidApp
+import app.data.AuthRepository
+import app.startup2.WalletSdkInitializer
+import javax.inject.Inject
+
+@HiltAndroidApp
+class WalletApplication : Application() {
+
+    @Inject
+    lateinit var ads: WalletSdkInitializer
+
+    @Inject
+    lateinit var commonRepository: AuthRepository
+
+    override fun onCreate() {
+        // super.onCreate() must run first because Hilt injects ads and commonRepository there;
+        // reading either field earlier throws UninitializedPropertyAccessException.
+        super.onCreate()
+
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                return@addOnCompleteListener
+            }
+        }
+
+        ads.initialize(this)
+
+        commonRepository.logIdPreferenceCount()
+
+    }
+}

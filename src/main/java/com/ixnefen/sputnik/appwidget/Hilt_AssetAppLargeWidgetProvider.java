@@ -1,0 +1,41 @@
+package com.ixnefen.sputnik.appwidget;
+
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.data.WalletRepository;
+import app.di.ApplicationComponent;
+import inject.LargeWidgetEntryPoint;
+
+import com.ixnefen.sputnik.repositories.TickerRepositoryImpl;
+
+import app.transfer.d1_2;
+
+public abstract class Hilt_AssetAppLargeWidgetProvider extends AppWidgetProvider {
+    public volatile boolean injected = false;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // The check is repeated under the lock on a volatile flag, so injection runs once even
+        // when broadcasts arrive concurrently.
+        if (!injected) {
+            synchronized (componentLock) {
+                if (!injected) {
+                    LargeWidgetEntryPoint entryPoint = (LargeWidgetEntryPoint) d1_2.j(context);
+                    AssetAppLargeWidgetProvider TheAssetAppLargeWidgetProvider = (AssetAppLargeWidgetProvider) this;
+                    ((AssetAppLargeWidgetProvider) TheAssetAppLargeWidgetProvider).tickerRepository = (TickerRepositoryImpl) ((ApplicationComponent) entryPoint).tickerRepositoryProvider.get();
+                    ((AssetAppLargeWidgetProvider) TheAssetAppLargeWidgetProvider).walletRepository = (WalletRepository) ((ApplicationComponent) entryPoint).walletRepositoryProvider.get();
+                    ((AssetAppLargeWidgetProvider) TheAssetAppLargeWidgetProvider).widgetSharedPreferences = (SharedPreferences) ((ApplicationComponent) entryPoint).sharedPreferencesProvider.get();
+                    // The flag is set only after all three fields are assigned, so a thread that
+                    // reads true sees them filled.
+                    injected = true;
+                }
+            }
+        }
+        // Dependencies are in place before the superclass dispatches the broadcast.
+        super.onReceive(context, intent);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixnefen.sputnik.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import analytics.Analytics;
+
+@StabilityInferred(parameters = 0)
+public abstract class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Not initialised here, so it stays null until something assigns it.
+     */
+    public Analytics component;
+
+}

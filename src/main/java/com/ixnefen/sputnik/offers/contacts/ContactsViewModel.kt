@@ -1,0 +1,58 @@
+package com.ixnefen.sputnik.offers.contacts
+
+import android.util.Patterns
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import contactsui.ContactsContract
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the contact form fields and whether all three are valid.
+ */
+class ContactsViewModel : ViewModel(), ContactsContract {
+
+    private val emailState = MutableStateFlow("")
+    override val email: StateFlow<String> = emailState
+    private val phoneState = MutableStateFlow("")
+    override val phone: StateFlow<String> = phoneState
+    private val nameState = MutableStateFlow("")
+    override val name: StateFlow<String> = nameState
+    private val canSubmitState = MutableStateFlow(false)
+    override val canSubmit: StateFlow<Boolean> = canSubmitState
+
+    /**
+     * canSubmit is recomputed only when this is called; the setters do not trigger it.
+     */
+    override fun processInput() {
+        viewModelScope.launch {
+            // addr is ok?
+            val addr = Patterns.EMAIL_ADDRESS.matcher(emailState.value).matches()
+            // phone is ok?
+            val phone = Patterns.PHONE.matcher(phoneState.value).matches()
+            // name is ok?
+            val name = !nameState.value.isNullOrEmpty() && !nameState.value!!.isBlank()
+            // check data and set the flag for ui!
+            canSubmitState.value = addr && phone && name
+        }
+    }
+
+    override fun setEmail(value: String) {
+        viewModelScope.launch {
+            emailState.value = value
+        }
+    }
+
+    override fun setName(value: String) {
+        viewModelScope.launch {
+            nameState.value = value
+        }
+    }
+
+    override fun setPhone(value: String) {
+        viewModelScope.launch {
+            phoneState.value = value
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.ixnefen.sputnik.startup
+
+import android.content.Context
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.AuthRepository
+import app.data.WalletRepository
+import app.database.adapters.Asset
+import app.startup.FlowProvider
+import app.util.HexUtils
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import helpers.StreamUtils
+import dispatchers.CoroutineDispatchers
+import flows.FlowFactory
+
+class StartupViewModel(
+    private val commonRepository: AuthRepository,
+    private val walletRepository: WalletRepository
+): ViewModel(), FlowProvider {
+    private val mutableAssetsReady = FlowFactory.create<Boolean?>(null)
+    override val eventFlow = mutableAssetsReady
+    private val mutableWalletState = FlowFactory.create<Boolean?>(null)
+    override val stateFlow = mutableWalletState
+
+    override fun onStartup(context: Context){
+        viewModelScope.launch(CoroutineDispatchers.background) {
+            // The state holds whether an active wallet exists; without one, assets are not
+            // prepared and eventFlow keeps its null value.
+            val walletEntry = mutableWalletState.updateAndGet {
+                walletRepository.getActiveWallet() != null
+            }
+            if (walletEntry != true){
+                return@launch
+            }
+            prepareAssets(context)
+            mutableAssetsReady.update { true }
+        }
+    }
+
+    private suspend fun prepareAssets(context: Context){
+        val assetDao = walletRepository.assetDao
+        val wallets = walletRepository.getWalletAddresses()
+        StreamUtils.runTask {
+            wallets.forEach { wallet ->
+                walletRepository.updateAssetBalances(context, wallet)
+            }
+        }
+        // The stored version defaults to 0, so a first run always counts as needing migration;
+        // raising this number makes existing installs reload assets.json once.
+        val version = 57
+        val needMigration = commonRepository.appPrefs.getInt("lastMigratedVersion",0) < version
+        val assets = walletRepository.getAssets()
+        // An empty table is seeded with every asset from the file; otherwise a merge runs only
+        // while the stored version is below 57.
+        if (assets.isEmpty()){
+            readCryptoList(context).forEach {
+                assetDao.insert(it)
+            }
+            commonRepository.appPrefs.edit{
+                putInt("lastMigratedVersion",version)
+            }
+        } else if (needMigration){
+            //Update all currencies
+            readCryptoList(context).forEach {
+                val stored = assetDao.getAssetById(it.lookupKey())
+                if (stored != null){
+                    // keep the locally stored value of an existing asset
+                    it.stored = stored.stored
+                    assetDao.update(it)
+                } else {
+                    assetDao.insert(it)
+                }
+            }
+            commonRepository.appPrefs.edit{
+                putInt("lastMigratedVersion",version)
+            }
+        }
+    }
+
+    private fun readCryptoList(context: Context): List<Asset> {
+        val inputStream = context.assets.open("assets.json")
+        val reader = BufferedReader(InputStreamReader(inputStream))
+        val jsonString = reader.use {
+
+            val jsonString = with(StringBuilder()){
+                // Lines are joined without separators; JSON treats newlines only as whitespace, so
+                // parsing is unaffected.
+                var line = it.readLine()
+                while (line != null){
+                    this.append(line)
+                    line = it.readLine()
+                }
+                this.toString()
+            }
+            jsonString
+        }
+        val cryptoListType = object : TypeToken<List<Asset>>() {}.type
+        return HexUtils.gson.fromJson(jsonString,cryptoListType)
+    }
+}

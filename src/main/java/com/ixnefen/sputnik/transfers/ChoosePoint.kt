@@ -1,0 +1,16 @@
+package com.ixnefen.sputnik.transfers
+
+import android.content.Context
+import app.helpers.NumberHelper
+import wallet.transfers.TransfersViewModel
+
+suspend fun TransfersViewModel.choosePoint(context: Context, pointIndex: Int) {
+    val fiat = walletRepository.getFiatCurrency(context)
+    ticker.value?.let { values ->
+        val timestamp = if (pointIndex == values.size - 1) {
+            System.currentTimeMillis() / 1000
+        } else NumberHelper.daysAgoSeconds(30 - pointIndex)
+
+        transfersSource.postValue(Triple(values[pointIndex], timestamp, fiat))
+    }
+}

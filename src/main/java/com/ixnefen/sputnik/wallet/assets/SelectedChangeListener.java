@@ -1,0 +1,37 @@
+package com.ixnefen.sputnik.wallet.assets;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.assets.AssetItem;
+
+import kotlin.jvm.functions.Function1;
+
+import ub.q;
+
+import uc.g0_2;
+
+public final class SelectedChangeListener implements Function1 {
+
+    public final AssetItem assetItem;
+
+    public final AssetViewModel viewModel;
+
+    public SelectedChangeListener(AssetViewModel assetViewModel, AssetItem assetItem) {
+        this.viewModel = assetViewModel;
+        this.assetItem = assetItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Unboxing throws NullPointerException on null, so callers must pass a non-null Boolean.
+        boolean booleanValue = (Boolean) obj;
+        // The id is read on each call from the item captured at construction.
+        long assetId = assetItem.assetId;
+        AssetViewModel assetViewModel = viewModel;
+        assetViewModel.getClass();
+        // The update runs in the view model's scope and outlives this callback, not the view
+        // model.
+        kotlinx.coroutines.a.o(ViewModelKt.getViewModelScope(assetViewModel), g0_2.b, null, new AssetViewModel$setSelected$1(booleanValue, assetViewModel, assetId, null), 2);
+        return q.a;
+    }
+}

@@ -1,0 +1,7 @@
+package serialization.core;
+
+/**
+ * Both parents declare the same getDescriptor, so one implementation serves both.
+ */
+public interface SerializerDeserializer extends Serializer, Deserializer {
+}
