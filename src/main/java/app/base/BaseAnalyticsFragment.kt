@@ -1,6 +1,6 @@
 package app.base
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.fragment.app.Fragment
 
 /**

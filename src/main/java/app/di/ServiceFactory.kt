@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.Analytics
+import app.analytics.Analytics
 import analytics.AnalyticsHelper
 import android.content.SharedPreferences
 import androidx.room.Room
@@ -12,18 +12,17 @@ import app.database.adapters.WalletDatabaseAdapters
 import app.startup2.WalletSdkInitializer
 import app.wallet.migration.SchemaVersions
 import assets.AssetDao
-import checks.ProvisionChecks
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixnefen.sputnik.database.WalletDatabase
 import com.ixnefen.sputnik.repositories.TickerRepositoryImpl
-import inject.InstanceProvider
-import playservices.ServicesAvailability
-import playservices.ServicesVersion
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import tickers.TickerDao
 import wallets.WalletDao
 
 // Builds the dependency selected by providerId from the component's providers.
-class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField val providerId: Int) : InstanceProvider {
+class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField val providerId: Int) : Provider<Any> {
   /**
    * Every call builds a new object for providerId; an id outside 0..13 throws AssertionError
    * carrying that id.
@@ -41,7 +40,7 @@ class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField va
             val context = component.contextModule.context
             val helper = AnalyticsHelper()
             // 0 means the services check succeeded
-            if (ServicesAvailability.instance.availabilityStatus(context, ServicesVersion.VERSION_CODE) == 0 &&
+            if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0 &&
                     !helper.initialized) {
                 val instance = FirebaseAnalytics.getInstance(context)
                 // The instance is stored before the flag is set, so initialized never stands true
@@ -56,7 +55,7 @@ class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField va
             // The DAO is taken from the database provided by id 7.
             val database = component.walletDatabase.get() as WalletDatabase
             val tickerDao = database.tickerDao()
-            ProvisionChecks.checkProvided(tickerDao)
+            Preconditions.checkNotNullFromProvides(tickerDao)
             tickerDao
         }
         7 -> {
@@ -70,7 +69,7 @@ class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField va
                             .addMigrations(SchemaVersions.fourthMigration)
                             .addMigrations(SchemaVersions.fifthMigration)
                             .addMigrations(SchemaVersions.sixthMigration).build()
-            ProvisionChecks.checkProvided(database)
+            Preconditions.checkNotNullFromProvides(database)
             database
         }
         8 -> WalletRepository(component.assetDao.get() as AssetDao, component.adapters.get() as WalletDao,
@@ -78,13 +77,13 @@ class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField va
         9 -> {
             val database = component.walletDatabase.get() as WalletDatabase
             val assetDao = database.assetDao()
-            ProvisionChecks.checkProvided(assetDao)
+            Preconditions.checkNotNullFromProvides(assetDao)
             assetDao
         }
         10 -> {
             val database = component.walletDatabase.get() as WalletDatabase
             val walletDao = database.walletDao()
-            ProvisionChecks.checkProvided(walletDao)
+            Preconditions.checkNotNullFromProvides(walletDao)
             walletDao
         }
         11 -> WalletDatabaseAdapters()

@@ -1,6 +1,6 @@
 package app.inject;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,8 +8,7 @@ import android.content.SharedPreferences;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixnefen.sputnik.appwidget.AssetLargeConfigurationActivity;
-import com.ixnefen.sputnik.appwidget.AssetSmallConfigurationActivity;
+import com.ixnefen.sputnik.appwidget.BaseConfigurationActivity;
 import com.ixnefen.sputnik.appwidget.Hilt_AssetLargeConfigurationActivity;
 import com.ixnefen.sputnik.appwidget.Hilt_AssetSmallConfigurationActivity;
 import com.ixnefen.sputnik.host.Hilt_HostActivity;
@@ -47,7 +46,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // skip injection instead of retrying.
                     largeHiltActivity.injected = true;
                     AssetLargeComponent assetLargeComponent = (AssetLargeComponent) largeHiltActivity.generatedComponent();
-                    AssetLargeConfigurationActivity assetLargeConfigurationActivity = (AssetLargeConfigurationActivity) largeHiltActivity;
+                    BaseConfigurationActivity assetLargeConfigurationActivity = largeHiltActivity;
                     ApplicationComponent applicationComponent = ((ActivityComponent) assetLargeComponent).applicationComponent;
                     // All four fields come from the application component reached through the
                     // activity component.
@@ -62,7 +61,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!smallHiltActivity.injected) {
                     smallHiltActivity.injected = true;
                     AssetSmallComponent assetSmallComponent = (AssetSmallComponent) smallHiltActivity.generatedComponent();
-                    AssetSmallConfigurationActivity assetSmallConfigurationActivity = (AssetSmallConfigurationActivity) smallHiltActivity;
+                    BaseConfigurationActivity assetSmallConfigurationActivity = smallHiltActivity;
                     ApplicationComponent applicationComponent2 = ((ActivityComponent) assetSmallComponent).applicationComponent;
                     // Same four fields as the large branch, from the same providers.
                     assetSmallConfigurationActivity.analytics = (Analytics) applicationComponent2.analyticsProvider.get();

@@ -2,15 +2,15 @@ package app.startup;
 
 import android.content.Context;
 
-import kotlinx.coroutines.flow.k_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Source of a state flow and an event flow, plus a hook that receives a context.
  */
 public interface FlowProvider {
-    k_2 getStateFlow();
+    StateFlow<Boolean> getStateFlow();
 
-    k_2 getEventFlow();
+    StateFlow<Boolean> getEventFlow();
 
-    void bindContext(Context context);
+    void onStartup(Context context);
 }

@@ -2,6 +2,7 @@ package app.startup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.Analytics;
 import app.base.BaseAnalyticsFragment;
-import app.checks.Preconditions;
-import app.components.GeneratedComponentManager;
 import app.di.ApplicationComponentImpl;
-import app.hilt.ComponentManager;
-import app.hilt.HiltContextWrapper;
 import app.keyderivation.KeyUtils;
-import app.viewmodel.ViewModelFactoryWrapper;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.ixnefen.sputnik.startup.StartupFragment;
 
@@ -23,10 +24,10 @@ import com.ixnefen.sputnik.startup.StartupFragment;
  * Fragment base that wraps its context and inflater so lookups can reach its component. Members
  * are injected once, on attach.
  */
-public abstract class HiltFragment extends BaseAnalyticsFragment implements GeneratedComponentManager {
+public abstract class HiltFragment extends BaseAnalyticsFragment implements GeneratedComponentManager<Object> {
 
-    public HiltContextWrapper componentManager;
-    public volatile ComponentManager componentHolder;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public boolean isComponentReady = false;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -38,7 +39,7 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
-                    componentHolder = new ComponentManager(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -51,7 +52,7 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isComponentReady = KeyUtils.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,7 +80,7 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +95,7 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a wrapper, so views inflated for this fragment resolve
         // against its component.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,8 +103,8 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
         super.onAttach(activity);
         // Rejects reattaching to a different activity, since the existing wrapper still points at
         // the first one.
-        HiltContextWrapper hiltContextWrapper = componentManager;
-        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = componentManager;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
     }

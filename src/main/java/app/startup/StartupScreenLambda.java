@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavController;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import app.ui.ComposeDialogs;
 
 import com.ixnefen.sputnik.startup.StartupFragment;

@@ -2,9 +2,12 @@ package app.startup2
 
 import ads.AdapterInitStatus
 import ads.AdapterState
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import java.util.Objects
 
-object AdapterStatusLogger {
+object AdapterStatusLogger : OnInitializationCompleteListener {
+
+    override fun onInitializationComplete(status: AdapterInitStatus) = logAdapterStatuses(status)
 
     // Walks every adapter entry; nothing is reported.
     @JvmStatic

@@ -24,7 +24,7 @@ public final class WalletSdkInitializer {
      * after initialization only logs the current status.
      */
     public final void initialize(WalletApplication application) {
-        AdapterStatusLogger listener = new AdapterStatusLogger();
+        AdapterStatusLogger listener = AdapterStatusLogger.INSTANCE;
         AdsInitManager manager = AdsInitManager.getInstance();
         synchronized (manager.lock) {
             if (manager.initializing) {
@@ -32,7 +32,7 @@ public final class WalletSdkInitializer {
                 return;
             }
             if (manager.initialized) {
-                AdapterStatusLogger.log(manager.getStatus());
+                AdapterStatusLogger.logAdapterStatuses(manager.getStatus());
                 return;
             }
             // This is set before the lock is released, so a concurrent call sees it and does not

@@ -12,7 +12,7 @@ import com.ixnefen.sputnik.offers.OffersFragment;
 import app.base.BaseAnalyticsFragment;
 import app.di.ApplicationComponentImpl;
 import app.keyderivation.KeyUtils;
-import app.measurement.Analytics;
+import app.analytics.Analytics;
 import managers.ComponentManager;
 import managers.HiltContextWrapper;
 import generated.GeneratedComponentManager;

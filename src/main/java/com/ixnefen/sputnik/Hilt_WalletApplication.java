@@ -5,21 +5,20 @@ import android.app.Application;
 import builder.BundleBuilder;
 import app.data.AuthRepository;
 import app.di.ApplicationComponent;
-import di.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.startup2.WalletSdkInitializer;
 
-import mb.h;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import ob.b_2;
-
-public abstract class Hilt_WalletApplication extends Application implements b_2 {
+public abstract class Hilt_WalletApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
-    public final h componentManager = new h(new BundleBuilder((Object) this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new BundleBuilder((Object) this));
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -27,7 +26,7 @@ public abstract class Hilt_WalletApplication extends Application implements b_2 
         // The flag makes the fields get set only once, even if onCreate runs again.
         if (!injected) {
             injected = true;
-            GeneratedComponent c = (GeneratedComponent) componentManager.a();
+            GeneratedComponent c = (GeneratedComponent) componentManager.generatedComponent();
             // The casts assume this instance is a WalletApplication. Any other subclass fails with
             // a ClassCastException.
             WalletApplication TheWalletApplication = (WalletApplication) this;

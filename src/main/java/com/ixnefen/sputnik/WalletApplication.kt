@@ -1,6 +1,5 @@
 package com.ixnefen.sputnik
 
-import android.app.Application
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.HiltAndroidApp
 import app.data.AuthRepository
@@ -8,7 +7,7 @@ import app.startup2.WalletSdkInitializer
 import javax.inject.Inject
 
 @HiltAndroidApp
-class WalletApplication : Application() {
+class WalletApplication : Hilt_WalletApplication() {
 
     @Inject
     lateinit var ads: WalletSdkInitializer

@@ -3,7 +3,7 @@ package com.ixnefen.sputnik.base;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 @StabilityInferred(parameters = 0)
 public abstract class BaseActivity extends AppCompatActivity {

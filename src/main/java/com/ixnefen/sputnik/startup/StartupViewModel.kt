@@ -10,26 +10,25 @@ import app.database.adapters.Asset
 import app.startup.FlowProvider
 import app.util.HexUtils
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import helpers.StreamUtils
-import dispatchers.CoroutineDispatchers
-import flows.FlowFactory
 
 class StartupViewModel(
     private val commonRepository: AuthRepository,
     private val walletRepository: WalletRepository
 ): ViewModel(), FlowProvider {
-    private val mutableAssetsReady = FlowFactory.create<Boolean?>(null)
-    override val eventFlow = mutableAssetsReady
-    private val mutableWalletState = FlowFactory.create<Boolean?>(null)
-    override val stateFlow = mutableWalletState
+    private val mutableAssetsReady = MutableStateFlow<Boolean?>(null)
+    override fun getEventFlow() = mutableAssetsReady
+    private val mutableWalletState = MutableStateFlow<Boolean?>(null)
+    override fun getStateFlow() = mutableWalletState
 
     override fun onStartup(context: Context){
-        viewModelScope.launch(CoroutineDispatchers.background) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The state holds whether an active wallet exists; without one, assets are not
             // prepared and eventFlow keeps its null value.
             val walletEntry = mutableWalletState.updateAndGet {
@@ -46,7 +45,7 @@ class StartupViewModel(
     private suspend fun prepareAssets(context: Context){
         val assetDao = walletRepository.assetDao
         val wallets = walletRepository.getWalletAddresses()
-        StreamUtils.runTask {
+        runCatching {
             wallets.forEach { wallet ->
                 walletRepository.updateAssetBalances(context, wallet)
             }

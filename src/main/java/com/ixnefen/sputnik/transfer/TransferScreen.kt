@@ -10,7 +10,7 @@ import app.ui.TransactionResult
 import app.ui.TransactionSuccess
 import app.ui.TransferDestination
 import com.ixnefen.simplecryptowallet.R
-import analytics.Analytics
+import app.analytics.Analytics
 
 suspend fun handleTransactionState(
     analytics: Analytics,

@@ -1,0 +1,5 @@
+package app.startup;
+
+/** What StartupFragment is injected through; its component implements it. */
+public interface StartupEntryPoint {
+}

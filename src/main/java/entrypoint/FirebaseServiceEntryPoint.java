@@ -1,0 +1,5 @@
+package entrypoint;
+
+/** What WalletFirebaseMessagingService is injected through; its component implements it. */
+public interface FirebaseServiceEntryPoint {
+}

@@ -1,0 +1,5 @@
+package inject;
+
+/** What AssetAppLargeWidgetProvider is injected through; its component implements it. */
+public interface LargeWidgetEntryPoint {
+}
