@@ -9,9 +9,9 @@ import app.data.EthereumSigner
 import app.data.TransferRepository
 import app.data.WalletRepository
 import app.database.adapters.WalletDatabaseAdapters
+import app.database.wallet.WalletDao
 import app.startup2.WalletSdkInitializer
 import app.wallet.migration.SchemaVersions
-import assets.AssetDao
 import checks.ProvisionChecks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixnefen.sputnik.database.WalletDatabase
@@ -20,7 +20,6 @@ import inject.InstanceProvider
 import playservices.ServicesAvailability
 import playservices.ServicesVersion
 import tickers.TickerDao
-import wallets.WalletDao
 
 // Builds the dependency selected by providerId from the component's providers.
 class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField val providerId: Int) : InstanceProvider {
@@ -64,16 +63,16 @@ class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField va
             // current schema. Dropping one makes opening a database at that version fail, since no
             // destructive fallback is set.
             val database = Room.databaseBuilder(component.contextModule.context, WalletDatabase::class.java,
-                            "walletDB").addMigrations(SchemaVersions.firstMigration)
-                            .addMigrations(SchemaVersions.secondMigration)
-                            .addMigrations(SchemaVersions.thirdMigration)
-                            .addMigrations(SchemaVersions.fourthMigration)
-                            .addMigrations(SchemaVersions.fifthMigration)
-                            .addMigrations(SchemaVersions.sixthMigration).build()
+                            "walletDB").addMigrations(SchemaVersions.VERSION_1)
+                            .addMigrations(SchemaVersions.VERSION_2)
+                            .addMigrations(SchemaVersions.VERSION_3)
+                            .addMigrations(SchemaVersions.VERSION_4)
+                            .addMigrations(SchemaVersions.VERSION_5)
+                            .addMigrations(SchemaVersions.VERSION_6).build()
             ProvisionChecks.checkProvided(database)
             database
         }
-        8 -> WalletRepository(component.assetDao.get() as AssetDao, component.adapters.get() as WalletDao,
+        8 -> WalletRepository(component.adapters.get() as WalletDao, component.assetDao.get() as WalletDatabaseAdapters,
                         component.defaultPrefs.get() as SharedPreferences)
         9 -> {
             val database = component.walletDatabase.get() as WalletDatabase
@@ -87,7 +86,7 @@ class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField va
             ProvisionChecks.checkProvided(walletDao)
             walletDao
         }
-        11 -> WalletDatabaseAdapters()
+        11 -> (component.walletDatabase.get() as WalletDatabase).assetDao()
         12 -> EthereumSigner()
         13 -> TransferRepository()
         else -> throw AssertionError(providerId)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import androidx.room.TypeConverter
 import app.wallet.ui.WalletEvents
 import app.wallet.ui.WalletScreenInfo
 import app.wallet.ui2.AssetItem
@@ -13,7 +14,7 @@ import com.google.android.gms.internal.ads.jq
 import com.google.android.gms.internal.ads.nb
 import com.google.android.gms.internal.ads.ti
 import com.google.gson.reflect.TypeToken
-import gson.GsonProvider
+import app.util.HexUtils
 import kotlinx.coroutines.flow.k_2
 import n3.ChartPolicy
 import okhttp3.Protocol
@@ -252,8 +253,8 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
                 .map { it.toString() } as ArrayList<String>
         }
 
-        fun decimalToString(value: BigDecimal?): String = value?.toString() ?: ""
-        fun bigIntegerToString(value: BigInteger?): String = value?.toString() ?: ""
+        @JvmStatic @TypeConverter fun decimalToString(value: BigDecimal?): String = value?.toString() ?: ""
+        @JvmStatic @TypeConverter fun bigIntegerToString(value: BigInteger?): String = value?.toString() ?: ""
 
         @Throws(EOFException::class)
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
@@ -361,20 +362,20 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
             }
         fun toByteString(byteArray: ByteArray): ByteString =
             ByteString(byteArray.copyOfRange(0, byteArray.size));
-        fun parseBigDecimal(value: String?): BigDecimal =
+        @JvmStatic @TypeConverter fun parseBigDecimal(value: String?): BigDecimal =
             if (value.isNullOrEmpty()) BigDecimal.ZERO else BigDecimal(value)
-        fun parseBigInteger(value: String?): BigInteger =
+        @JvmStatic @TypeConverter fun parseBigInteger(value: String?): BigInteger =
             if (value.isNullOrEmpty()) BigInteger.ZERO else BigInteger(value)
 
-        fun parseDoubleMap(json: String?): Map<String, Double> =
+        @JvmStatic @TypeConverter fun parseDoubleMap(json: String?): Map<String, Double> =
             json?.let {
-                GsonProvider.getGson().b<Map<String, Double>>(it, object : TypeToken<Map<String, Double>>() {}.type)
+                HexUtils.gson.fromJson<Map<String, Double>>(it, object : TypeToken<Map<String, Double>>() {}.type)
             }
                 ?: emptyMap()
 
-        fun parseStringLongMap(json: String?): Map<String, Long> =
+        @JvmStatic @TypeConverter fun parseStringLongMap(json: String?): Map<String, Long> =
             json?.let {
-                GsonProvider.getGson().b<Map<String, Long>>(it, object : TypeToken<Map<String, Long>>() {}.type)
+                HexUtils.gson.fromJson<Map<String, Long>>(it, object : TypeToken<Map<String, Long>>() {}.type)
             }
                 ?: emptyMap()
     }

@@ -6,7 +6,7 @@ import crypto.SigningKeys
 import encoding.HexCodec
 import keys.KeyFormatter
 import mnemonic.MnemonicValidator
-import wallet.Wallet
+import app.database.wallet.Wallet
 
 object CredentialsUtils {
 

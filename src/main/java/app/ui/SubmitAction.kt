@@ -10,7 +10,7 @@ import app.data.LoginFailureEmpty
 import app.data.LoginSuccess
 import app.data.LoginSuccessEmpty
 import app.network.ApiClient
-import app.wallet.Wallet
+import app.database.wallet.Wallet
 import com.ixnefen.cryptowallet.network.model.offer_v2.RegisterBid
 import com.ixnefen.cryptowallet.network.model.offers.response.common.BackendResponse
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse

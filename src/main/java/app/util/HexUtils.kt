@@ -15,6 +15,9 @@ object HexUtils {
 
     fun Any.toJson(): String = gson.toJson(this)
 
+    @JvmStatic
+    fun toJson2(value: Any): String = value.toJson()
+
     fun addHexPrefix(hex: String) = if (hex.startsWith("0x")) hex else "0x$hex"
 
     fun stripHexPrefix(hex: String) = hex.removePrefix("0x")

@@ -2,7 +2,7 @@ package wallet.transfers
 
 import app.database.adapters.Asset
 import com.ixnefen.cryptowallet.network.model.offers.common.Fiat
-import wallets.Wallet
+import app.database.wallet.Wallet
 
 /**
  * One snapshot of a wallet's balance, in its asset and in fiat.

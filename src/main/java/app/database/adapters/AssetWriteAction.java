@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Write body for one Asset. switching_field 0 runs updateDeleteAdapter.handle and returns null.
- * Any other value inserts and returns the result of insertAndReturnId.
+ * Write body for one Asset. switching_field 0 runs updateDeleteAdapter.handle and 2 runs
+ * deleteAdapter.handle, both returning null. Any other value inserts and returns the result of insertAndReturnId.
  */
 public final class AssetWriteAction implements Function1 {
     public final int switching_field;
@@ -25,6 +25,9 @@ public final class AssetWriteAction implements Function1 {
             case 0:
                 SQLiteConnection sqliteconnection = (SQLiteConnection) object;
                 database.updateDeleteAdapter.handle(sqliteconnection, dao);
+                return null;
+            case 2:
+                database.deleteAdapter.handle((SQLiteConnection) object, dao);
                 return null;
             default:
                 WalletDatabaseAdapters walletdatabaseadapters = database;

@@ -8,7 +8,7 @@ import app.util.HexUtils;
 import java.util.List;
 import java.util.Map;
 import tickers.TickerV2;
-import wallets.Wallet;
+import app.database.wallet.Wallet;
 
 /**
  * Builds and binds insert statements for one of three entity types, picked by variant: 0 is Asset,
@@ -95,7 +95,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // The id fills the last placeholder, which the query wraps in nullif(?, 0). An id
                 // of 0 is therefore sent as NULL, which for an integer primary key lets SQLite
                 // choose the row id.
-                statement.bindLong(18, asset.r);
+                statement.bindLong(18, asset.id);
                 return;
             case 1:
                 TickerV2 tickerV2 = (TickerV2) obj;
@@ -150,9 +150,9 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 Map updateTimestamps = wallet.j();
                 statement.bindText(8, updateTimestamps != null ? HexUtils.toJson2(updateTimestamps) : "");
                 statement.bindLong(9, wallet.k());
-                // wallet.j is the id and goes through nullif(?, 0), so 0 lets the database pick
+                // wallet.id goes through nullif(?, 0), so 0 lets the database pick
                 // the key.
-                statement.bindLong(10, wallet.j);
+                statement.bindLong(10, wallet.id);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import app.util.HexUtils;
 import java.util.List;
 import java.util.Map;
 import tickers.TickerV2;
-import wallets.Wallet;
+import app.database.wallet.Wallet;
 
 /**
  * Builds and binds update and delete statements, picked by variant: 0 deletes an Asset by id, 1
@@ -27,7 +27,7 @@ public final class MultiEntityUpdateDeleteAdapter extends EntityDeleteOrUpdateAd
     public final void bind(SQLiteStatement statement, Object obj) {
         switch (this.variant) {
             case 0:
-                statement.bindLong(1, ((Asset) obj).r);
+                statement.bindLong(1, ((Asset) obj).id);
                 return;
             case 1:
                 Asset asset = (Asset) obj;
@@ -89,10 +89,10 @@ public final class MultiEntityUpdateDeleteAdapter extends EntityDeleteOrUpdateAd
                 statement.bindText(16, UtilityHelper.decimalToString(asset.m()));
                 statement.bindText(17, UtilityHelper.decimalToString(asset.i()));
                 // Index 18 is the id written by SET and index 19 is the id in WHERE. Both come
-                // from asset.r, so the update targets the row with that id and leaves the id
+                // from asset.id, so the update targets the row with that id and leaves the id
                 // itself unchanged.
-                statement.bindLong(18, asset.r);
-                statement.bindLong(19, asset.r);
+                statement.bindLong(18, asset.id);
+                statement.bindLong(19, asset.id);
                 return;
             case 2:
                 TickerV2 tickerV2 = (TickerV2) obj;
@@ -158,8 +158,8 @@ public final class MultiEntityUpdateDeleteAdapter extends EntityDeleteOrUpdateAd
                     return;
                 }
             case 4:
-                // wallet.j is the id, matching the id column bound by the insert adapter.
-                statement.bindLong(1, ((Wallet) obj).j);
+                // wallet.id is the id, matching the id column bound by the insert adapter.
+                statement.bindLong(1, ((Wallet) obj).id);
                 return;
             default:
                 Wallet wallet = (Wallet) obj;
@@ -188,10 +188,10 @@ public final class MultiEntityUpdateDeleteAdapter extends EntityDeleteOrUpdateAd
                 Map updateTimestamps = wallet.j();
                 statement.bindText(8, updateTimestamps != null ? HexUtils.toJson2(updateTimestamps) : "");
                 statement.bindLong(9, wallet.k());
-                // Index 10 sets the id and index 11 selects the row. Both are wallet.j, so the
+                // Index 10 sets the id and index 11 selects the row. Both are wallet.id, so the
                 // wallet keeps its id.
-                statement.bindLong(10, wallet.j);
-                statement.bindLong(11, wallet.j);
+                statement.bindLong(10, wallet.id);
+                statement.bindLong(11, wallet.id);
                 return;
         }
     }

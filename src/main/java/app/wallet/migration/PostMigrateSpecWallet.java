@@ -11,11 +11,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public final class PostMigrateSpecWallet implements AutoMigrationSpec {
     @Override
     public final void onPostMigrate(SQLiteConnection sQLiteConnection) {
-        androidx.room.migration.a.a(this, sQLiteConnection);
+        AutoMigrationSpec.super.onPostMigrate(sQLiteConnection);
     }
 
     @Override
     public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        androidx.room.migration.a.b(this, supportSQLiteDatabase);
+        AutoMigrationSpec.super.onPostMigrate(supportSQLiteDatabase);
     }
 }

@@ -49,6 +49,7 @@ class VersionMigration(
                     database.update("Wallet", 5, content, "id=$id", null)
                     cursor.moveToNext()
                 }
+                cursor.close()
                 ""
             }
             2 -> {

@@ -24,10 +24,12 @@ public final class WalletMigration extends Migration {
         switch (this.variant) {
             case 0:
                 SQLite.execSQL(sQLiteConnection, "DROP TABLE `Ticker`");
+                // TickerV2 replaces Ticker in version 8; no earlier step creates it.
+                SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `TickerV2` (`address` TEXT NOT NULL, `symbol` TEXT NOT NULL, `lastPrice` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `currency` TEXT NOT NULL, `historical` TEXT NOT NULL, PRIMARY KEY(`address`, `symbol`, `currency`))");
                 PostMigrateSpec postMigrateSpec = (PostMigrateSpec) this.spec;
                 // getClass() only forces a null check on the spec.
                 postMigrateSpec.getClass();
-                androidx.room.migration.a.a(postMigrateSpec, sQLiteConnection);
+                postMigrateSpec.onPostMigrate(sQLiteConnection);
                 return;
             default:
                 // SQLite cannot change column definitions in place, so Wallet is rebuilt. The copy
@@ -39,7 +41,7 @@ public final class WalletMigration extends Migration {
                 SQLite.execSQL(sQLiteConnection, "ALTER TABLE `_new_Wallet` RENAME TO `Wallet`");
                 PostMigrateSpecWallet postMigrateSpecWallet = (PostMigrateSpecWallet) this.spec;
                 postMigrateSpecWallet.getClass();
-                androidx.room.migration.a.a(postMigrateSpecWallet, sQLiteConnection);
+                postMigrateSpecWallet.onPostMigrate(sQLiteConnection);
                 return;
         }
     }

@@ -51,8 +51,7 @@ public final class WalletOpenDelegate extends RoomOpenDelegate {
     @Override // androidx.room.RoomOpenDelegate
     public final void onOpen(SQLiteConnection sQLiteConnection) {
         WalletDatabase_Impl walletDatabase_Impl = this.database;
-        int i = WalletDatabase_Impl.DEFAULT_INDEX;
-        walletDatabase_Impl.internalInitInvalidationTracker(sQLiteConnection);
+        walletDatabase_Impl.initInvalidationTracker(sQLiteConnection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

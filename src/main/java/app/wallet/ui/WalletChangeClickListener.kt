@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.wallet.WalletFragment
-import model.Wallet
+import app.database.wallet.Wallet
 
 class WalletChangeClickListener(
     val fragment: WalletFragment,

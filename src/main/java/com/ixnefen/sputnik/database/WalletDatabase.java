@@ -13,12 +13,12 @@ import app.support.CompatHelper;
 import app.wallet.migration.PostMigrateSpec;
 import app.wallet.migration.PostMigrateSpecWallet;
 
-import ticker.TickerV2;
+import tickers.TickerV2;
 
-import wallet.AssetDao;
-import wallet.Wallet;
+import app.database.wallet.WalletDao;
+import app.database.wallet.Wallet;
 
-import ticker.TickerDao;
+import tickers.TickerDao;
 
 /**
  * The version must equal the last auto-migration target. Room builds each auto-migration by
@@ -54,8 +54,8 @@ public abstract class WalletDatabase extends RoomDatabase {
 
     public abstract WalletDatabaseAdapters assetDao();
 
-    public abstract TickerDao walletDao();
+    public abstract WalletDao walletDao();
 
-    public abstract AssetDao tickerDao();
+    public abstract TickerDao tickerDao();
 
 }

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,9 +19,9 @@ import app.database.adapters.WalletDatabaseAdapters;
 import app.wallet.migration.WalletMigration;
 import app.wallet.migration.WalletOpenDelegate;
 
-import ticker.TickerDao;
+import tickers.TickerDao;
 
-import wallet.AssetDao;
+import app.database.wallet.WalletDao;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WalletDatabase_Impl extends WalletDatabase {
@@ -29,14 +30,19 @@ public final class WalletDatabase_Impl extends WalletDatabase {
   // These fields are volatile so a thread reading outside the lock never sees a partly built DAO.
   public volatile WalletDatabaseAdapters assetDao;
 
-  public volatile TickerDao walletDao;
+  public volatile WalletDao walletDao;
 
-  public volatile AssetDao tickerDao;
+  public volatile TickerDao tickerDao;
 
   @Override
   public final RoomOpenDelegateMarker createOpenDelegate() {
     final RoomOpenDelegateMarker _openDelegate = new WalletOpenDelegate(this);
     return _openDelegate;
+  }
+
+  // WalletOpenDelegate lives in another package, so it reaches Room's protected method here.
+  public final void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override
@@ -78,8 +84,8 @@ public final class WalletDatabase_Impl extends WalletDatabase {
     // An empty list means this DAO needs no converter instance supplied when the database is
     // built.
     _typeConvertersMap.put(WalletDatabaseAdapters.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(WalletDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TickerDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(AssetDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -100,13 +106,13 @@ public final class WalletDatabase_Impl extends WalletDatabase {
   }
 
   @Override
-  public final TickerDao walletDao() {
+  public final WalletDao walletDao() {
     if (walletDao != null) {
       return walletDao;
     } else {
       synchronized(this) {
         if(walletDao == null) {
-          walletDao = new TickerDao(this);
+          walletDao = new WalletDao(this);
         }
         return walletDao;
       }
@@ -114,13 +120,13 @@ public final class WalletDatabase_Impl extends WalletDatabase {
   }
 
   @Override
-  public final AssetDao tickerDao() {
+  public final TickerDao tickerDao() {
     if (tickerDao != null) {
       return tickerDao;
     } else {
       synchronized(this) {
         if(tickerDao == null) {
-          tickerDao = new AssetDao(this);
+          tickerDao = new TickerDao(this);
         }
         return tickerDao;
       }

@@ -12,7 +12,7 @@ import encoding.AddressUtils
 import keys.KeyPairFactory
 import lists.AssetIds
 import app.offers.CredentialsUtils
-import wallets.Wallet
+import app.database.wallet.Wallet
 
 internal class SaveAction(
         private val viewModel: ImportingViewModel,

@@ -12,7 +12,7 @@ import app.wallet.ui.WalletScreenInfo
 import app.wallet.ui.WalletEvents
 import app.data.WalletRepository
 import app.offers.WalletFormatter
-import database.Wallet
+import app.database.wallet.Wallet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
