@@ -6,23 +6,22 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.room.TypeConverter
-import app.wallet.ui.WalletEvents
 import app.wallet.ui.WalletScreenInfo
 import app.wallet.ui2.AssetItem
-import com.google.android.gms.ads.internal.overlay.zzc
-import com.google.android.gms.internal.ads.jq
-import com.google.android.gms.internal.ads.nb
-import com.google.android.gms.internal.ads.ti
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.reflect.TypeToken
 import app.util.HexUtils
-import kotlinx.coroutines.flow.k_2
-import n3.ChartPolicy
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.Protocol
 import okio.ByteString
 import org.json.JSONObject
-import v8.ContactsContract
-import xc.w_2
-import y0.StateHolder
+import okio.Buffer
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 import java.io.EOFException
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -33,127 +32,9 @@ import java.util.Arrays
 import javax.crypto.Cipher
 import javax.crypto.Mac
 
-class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4.a,
-    WalletEvents, ChartPolicy, m1.c, StateHolder, ContactsContract
+class UtilityHelper(val kind: Int) : SuccessContinuation<Void, Boolean>, DynamiteModule.VersionPolicy
 {
     companion object {
-        fun launchIntent(
-            context: Context,
-            intent: Intent,
-            completion: i1.i?,
-            listener: i1.g?,
-            isResolveMode: Boolean
-        ): Boolean {
-            // In resolve mode only a code of 5 counts as success; a missing activity maps to 6 and
-            // the listener still receives it.
-            val success = if (isResolveMode) {
-                var resolveCode: Int
-                try {
-                    resolveCode = j1.g0_2.w(context, intent.data)
-                    completion?.C()
-                } catch (e: ActivityNotFoundException) {
-                    ti.u(e.message)
-                    resolveCode = 6
-                }
-                listener?.b(resolveCode)
-                resolveCode == 5
-            } else {
-                try {
-                    j1.b0_2.A("Launching an intent: " + intent.toURI())
-                    j1.g0_2.m(context, intent)
-                    completion?.C()
-                    listener?.d(true)
-                    true
-                } catch (e: ActivityNotFoundException) {
-                    ti.u(e.message)
-                    listener?.d(false)
-                    false
-                }
-            }
-            return success
-        }
-
-        fun launchOverlayIntent(
-            context: Context,
-            overlayInfo: zzc?,
-            callback: i1.i?,
-            adActionReporter: i1.g?
-        ): Boolean {
-            if (overlayInfo == null) {
-                ti.u("No intent data for launcher overlay.")
-                return false
-            }
-
-            val packagePresent = !TextUtils.isEmpty(overlayInfo.e)
-            val mimeTypePresent = !TextUtils.isEmpty(overlayInfo.d)
-            val isResolve = overlayInfo.k
-            val componentPresent = !TextUtils.isEmpty(overlayInfo.f)
-            val data = overlayInfo.c
-
-            nb.a(context)
-
-            // A prebuilt intent takes precedence, so the data, type, package, component and flag
-            // fields are then ignored; nb.a(context) has already run for both paths.
-            val intent = overlayInfo.i
-            if (intent != null) {
-                return launchIntent(context, intent, callback, adActionReporter, isResolve)
-            }
-
-            val launchIntent = Intent()
-
-            if (TextUtils.isEmpty(data)) {
-                ti.u("Open GMSG did not contain a URL.")
-                return false
-            }
-
-            // setDataAndType is used together because setting data alone clears any type on the
-            // intent.
-            if (mimeTypePresent) {
-                launchIntent.setDataAndType(Uri.parse(data), overlayInfo.d)
-            } else {
-                launchIntent.data = Uri.parse(data)
-            }
-
-            launchIntent.action = Intent.ACTION_VIEW
-
-            if (packagePresent) {
-                launchIntent.setPackage(overlayInfo.e)
-            }
-
-            if (componentPresent) {
-                // limit = 2 keeps any further '/' in the class part; a value without '/' aborts
-                // the launch.
-                val parts = overlayInfo.f.split("/", ignoreCase = false, limit = 2)
-                if (parts.size < 2) {
-                    ti.u("Could not parse component name from open GMSG: ${overlayInfo.f}")
-                    return false
-                }
-                launchIntent.setClassName(parts[0], parts[1])
-            }
-
-            val flagsStr = overlayInfo.g
-            if (!TextUtils.isEmpty(flagsStr)) {
-                var flags = 0
-                try {
-                    // Unparseable flags leave 0, so no flags are added and the launch goes on.
-                    flags = Integer.parseInt(flagsStr)
-                } catch (e: NumberFormatException) {
-                    ti.u("Could not parse intent flags.")
-                }
-                launchIntent.addFlags(flags)
-            }
-
-            // The K3 setting wins over J3; both are never applied.
-            if (h1.r_2.d.c.a(nb.K3) as Boolean) {
-                launchIntent.addFlags(268435456)
-                launchIntent.putExtra("android.support.customtabs.extra.user_opt_out", true)
-            } else if (h1.r_2.d.c.a(nb.J3) as Boolean) {
-                j1.g0_2.y(context, launchIntent)
-            }
-
-            return launchIntent(context, launchIntent, callback, adActionReporter, isResolve)
-        }
-
         fun lookupPublicSuffix(
             domain: ByteString,
             ruleBytes: Array<ByteString>,
@@ -162,12 +43,12 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
             // Binary search over newline-separated entries in domain, which must be sorted
             // bytewise and end with a newline, or the forward scan below runs past the end.
             var lo = 0
-            var hi = domain.d()
+            var hi = domain.size
 
             while (lo < hi) {
                 var mid = (lo + hi) / 2;
                 // Move back to the newline that ends the previous entry.
-                while (mid > -1 && domain.i(mid).toInt() != '\n'.code) {
+                while (mid > -1 && domain[mid].toInt() != '\n'.code) {
                     mid--
                 }
                 val start = mid + 1
@@ -176,7 +57,7 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
                 var n: Int
                 while (true) {
                     n = start + end;
-                    if (domain.i(n).toInt() == '\n'.code) {
+                    if (domain[n].toInt() == '\n'.code) {
                         break;
                     }
                     end++
@@ -198,9 +79,9 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
                         byte0 = '.'.code
                         expectDot = false
                     } else {
-                        byte0 = ruleBytes[i].i(ruleByteIndex).toInt() and 0xff
+                        byte0 = ruleBytes[i][ruleByteIndex].toInt() and 0xff
                     }
-                    c = byte0 - (domain.i(start + j).toInt() and 0xff)
+                    c = byte0 - (domain[start + j].toInt() and 0xff)
                     if (c != 0) {
                         break
                     }
@@ -209,7 +90,7 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
                     if (j == publicSuffixLength) {
                         break
                     }
-                    if (ruleBytes[i].d() != ruleByteIndex) {
+                    if (ruleBytes[i].size != ruleByteIndex) {
                         continue
                     }
                     if (i == ruleBytes.size - 1) {
@@ -226,15 +107,15 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
                         continue
                     }
                     val domainBytesLeft = publicSuffixLength - j;
-                    var ruleBytesLeft = ruleBytes[i].d() - ruleByteIndex
+                    var ruleBytesLeft = ruleBytes[i].size - ruleByteIndex
                     for (k in i + 1 until ruleBytes.size) {
-                        ruleBytesLeft += ruleBytes[k].d()
+                        ruleBytesLeft += ruleBytes[k].size
                     }
                     // A common prefix alone is not a match: more rule bytes left sorts after the
                     // entry, fewer sorts before it, and only equal counts return the entry.
                     if (ruleBytesLeft >= domainBytesLeft) {
                         if (ruleBytesLeft <= domainBytesLeft) {
-                            return domain.p(start, publicSuffixLength + start).o(Charsets.UTF_8);
+                            return domain.substring(start, publicSuffixLength + start).string(Charsets.UTF_8);
                         }
                         lo = n + 1;
                         continue
@@ -258,14 +139,14 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
 
         @Throws(EOFException::class)
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
-            val result = ge.l()
+            val result = Buffer()
 
             // Protocols are written in the given order, with HTTP_1_0 dropped by filterProtocols.
             for (protocol in filterProtocols(protocols)) {
-                result.R(protocol.length)
-                result.Y(protocol)
+                result.writeByte(protocol.length)
+                result.writeUtf8(protocol)
             }
-            return result.n(result.c)
+            return result.readByteArray(result.size)
         }
 
         fun decodeBase64(base64String: String): ByteString? {
@@ -335,11 +216,11 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
             }
 
             // If we sized our out byte array perfectly, we're done.
-            if (outCount == out.size) return ByteString(out)
+            if (outCount == out.size) return out.toByteString()
 
             // Copy the decoded bytes to a new, right-sized array.
             val finalOut = Arrays.copyOf(out, outCount)
-            return ByteString(finalOut)
+            return finalOut.toByteString()
         }
 
         fun decodeHex(hex: String): ByteString {
@@ -349,19 +230,17 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
 
             val result = ByteArray(hex.length / 2)
             for (i in result.indices) {
-                val d1 = he.b_2.a(hex[i * 2]) shl 4
-                val d2 = he.b_2.a(hex[i * 2 + 1])
+                val d1 = Character.digit(hex[i * 2], 16) shl 4
+                val d2 = Character.digit(hex[i * 2 + 1], 16)
                 result[i] = (d1 + d2).toByte()
             }
-            return ByteString(result);
+            return result.toByteString();
         }
 
         fun encodeUtf8(s: String): ByteString =
-            ByteString(s.toByteArray(Charsets.UTF_8)).apply {
-                d = s
-            }
+            s.encodeUtf8()
         fun toByteString(byteArray: ByteArray): ByteString =
-            ByteString(byteArray.copyOfRange(0, byteArray.size));
+            byteArray.copyOfRange(0, byteArray.size).toByteString()
         @JvmStatic @TypeConverter fun parseBigDecimal(value: String?): BigDecimal =
             if (value.isNullOrEmpty()) BigDecimal.ZERO else BigDecimal(value)
         @JvmStatic @TypeConverter fun parseBigInteger(value: String?): BigInteger =
@@ -380,51 +259,51 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
                 ?: emptyMap()
     }
 
-    override fun getToken(): String? {
+    fun getToken(): String? {
         return null
     }
 
-    override fun isEnabled(): k_2<Boolean> = xc.r_2.c(false)
+    fun isEnabled(): StateFlow<Boolean> = MutableStateFlow(false)
 
-    override fun setEmail(email: String) {
+    fun setEmail(email: String) {
     }
 
-    override fun setName(name: String) {
+    fun setName(name: String) {
     }
 
-    override fun logEvent(eventId: Long, payload: String) {
+    fun logEvent(eventId: Long, payload: String) {
     }
 
-    override fun eventFlow(): k_2<WalletScreenInfo> =
-        xc.r_2.c<WalletScreenInfo>(
+    fun eventFlow(): StateFlow<WalletScreenInfo> =
+        MutableStateFlow<WalletScreenInfo>(
             WalletScreenInfo(
-                walletName = "Wallet 1",
-                isExpanded = false,
-                address = "Address",
-                totalBalance = "$1000.0",
-                lastUpdate = "06.09.2069"
+                alias = "Wallet 1",
+                isReadOnly = false,
+                type = "Address",
+                balance = "$1000.0",
+                updateTime = "06.09.2069"
             )
         )
 
-    override fun getLabel(): k_2<String> = xc.r_2.c("");
-    override fun getName(): k_2<String> = xc.r_2.c("");
-    override fun setPhone(phone: String) {
+    fun getLabel(): StateFlow<String> = MutableStateFlow("");
+    fun getName(): StateFlow<String> = MutableStateFlow("");
+    fun setPhone(phone: String) {
     }
 
-    override fun getTitle(): k_2<String> = xc.r_2.c("");
-    override fun onReset() {
+    fun getTitle(): StateFlow<String> = MutableStateFlow("");
+    fun onReset() {
     }
-    override fun onStart() {
+    fun onStart() {
     }
 
-    override fun uiState(): w_2<List<AssetItem>> =
-        xc.r_2.c<List<AssetItem>>(
+    fun uiState(): StateFlow<List<AssetItem>> =
+        MutableStateFlow<List<AssetItem>>(
             listOf(
                 AssetItem("ETH", "Ethereum", "0.010000 ETH", "0.300 \u0420", 1L),
                 AssetItem("USDT", "Tether", "100.000000 USDT", "9000.00 \u0420", 2L)
             )
         )
-    override fun c(algorithm: String?, provider: Provider?): Any? {
+    fun c(algorithm: String?, provider: Provider?): Any? {
         // kind picks the factory: 21 Mac, 20 KeyFactory, 19 Cipher, any other Signature. A null
         // provider falls back to the default provider lookup.
         return when (kind) {
@@ -435,11 +314,11 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
         }
     }
 
-    override fun e(): Long = System.currentTimeMillis()
-    override fun g(result: Void?): x2.n<Boolean> = kc.a.x(true);
+    fun e(): Long = System.currentTimeMillis()
+    override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
     // Collapses repeated cycles, as from recursion: for [A,B,A,B,A,B] each A found again checks
     // whether the span since its last index repeats right after it.
-    override fun h(stack: Array<StackTraceElement>): Array<out StackTraceElement?> {
+    fun h(stack: Array<StackTraceElement>): Array<out StackTraceElement?> {
         val seenElements = HashMap<StackTraceElement, Int?>()
         // Sized to the input, since no more elements are written than read.
         val collapsedElements = arrayOfNulls<StackTraceElement>(stack.size)
@@ -493,92 +372,41 @@ class UtilityHelper(val kind: Int) : x2.f<Void, Boolean>, d4.a, j2.b_2, j4.c, k4
         return if (writeIndex < stack.size) result else stack;
     }
 
-    override fun k(
-        SDK_VERSION_NAME: y3.c?,
-        json: JSONObject
-    ): j4.b_2 {
-        // Read, but the value is not used.
-        json.optInt("settings_version", 0)
-
-        val cacheDuration = json.optInt("cache_duration", 3600)
-
-        val onDemandUploadRatePerMinute = json.optDouble(
-            "on_demand_upload_rate_per_minute", 10.0
-        )
-
-        val onDemandBackoffBase = json.optDouble("on_demand_backoff_base", 1.2)
-        val onDemandBackoffStepDurationSeconds = json.optInt("on_demand_backoff_step_duration_seconds", 60)
-        // Without a "session" object, the default of 8 is read from an empty object, so bd.i gets
-        // the same inputs as a session lacking the key.
-        val sessionFeatureOfJson = if (json.has("session")) {
-            val mCESE = json.getJSONObject("session").optInt("max_custom_exception_events", 8)
-            bd.i(mCESE, 12)
-        } else {
-            val mCESE = JSONObject().optInt("max_custom_exception_events", 8)
-            bd.i(mCESE, 12)
-        }
-
-        // Unlike the other keys, "features" is required; getJSONObject throws JSONException if it
-        // is absent.
-        val featuresObject = json.getJSONObject("features")
-        val collectReports = featuresObject.optBoolean("collect_reports", true)
-        val collectAnrs = featuresObject.optBoolean("collect_anrs", false)
-        val collectBuildIds = featuresObject.optBoolean("collect_build_ids", false)
-        val features = j4.a(collectReports, collectAnrs, collectBuildIds)
-
-        val expiresAtMillis: Long =
-            if (json.has("expires_at")) {
-                json.optLong("expires_at")
-            } else {
-                // 1000L keeps the product in Long; the default 3600 s gives now + 3,600,000 ms.
-                System.currentTimeMillis() + cacheDuration * 1000L
-            }
-
-        return j4.b_2(
-            expiresAtMillis,
-            sessionFeatureOfJson,
-            features,
-            onDemandUploadRatePerMinute,
-            onDemandBackoffBase,
-            onDemandBackoffStepDurationSeconds
-        )
-    }
-
-    override fun i(
+    override fun selectModule(
         context: Context,
         uri: String,
-        versionSource: j2.a
-    ): jq {
+        versionSource: DynamiteModule.VersionPolicy.IVersions
+    ): DynamiteModule.VersionPolicy.SelectionResult {
         return when(kind) {
-            // Kind 11 sets c to 1 when d(..., true) is non-zero, else to -1 when g is non-zero;
-            // when both are zero c keeps the default from jq().
+            // Kind 11 sets selection to 1 when zzb(..., true) is non-zero, else to -1 when zza is
+            // non-zero; when both are zero selection keeps its default.
             11 -> {
-                val app = jq()
-                app.b = versionSource.d(context, uri, true)
-                if (app.b != 0) {
-                    app.c = 1
+                val app = DynamiteModule.VersionPolicy.SelectionResult()
+                app.remoteVersion = versionSource.zzb(context, uri, true)
+                if (app.remoteVersion != 0) {
+                    app.selection = 1
                 } else {
-                    app.a = versionSource.g(context, uri)
-                    if (app.a != 0) app.c = -1
+                    app.localVersion = versionSource.zza(context, uri)
+                    if (app.localVersion != 0) app.selection = -1
                 }
                 app
             }
             else -> {
-                val result = jq()
-                result.a = versionSource.g(context, uri)
-                if (result.a != 0) {
-                    result.b = versionSource.d(context, uri, false)
+                val result = DynamiteModule.VersionPolicy.SelectionResult()
+                result.localVersion = versionSource.zza(context, uri)
+                if (result.localVersion != 0) {
+                    result.remoteVersion = versionSource.zzb(context, uri, false)
                 } else {
-                    result.b = versionSource.d(context, uri, true)
+                    result.remoteVersion = versionSource.zzb(context, uri, true)
                 }
 
-                if (result.a != 0 || result.b != 0) {
-                    val db = result.a
-                    val de = result.b
+                if (result.localVersion != 0 || result.remoteVersion != 0) {
+                    val db = result.localVersion
+                    val de = result.remoteVersion
                     // Equal non-zero values give -1, not 0; 0 is kept for both being zero.
-                    result.c = if (db < de) 1 else -1
+                    result.selection = if (db < de) 1 else -1
                 } else {
-                    result.c = 0
+                    result.selection = 0
                 }
                 result
             }

@@ -1,5 +1,6 @@
 package com.ixnefen.sputnik.database
 
+import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
@@ -16,10 +17,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import tickers.TickerV2
 import java.math.BigDecimal
 
+// The database needs no more of the app than a context.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WalletDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var database: WalletDatabase? = null
