@@ -47,6 +47,8 @@ data class Asset(
     val contractAddress: String get() = address
 
     fun lookupKey(): Long = id
+
+    fun symbol(): String = symbol
 }
 
 /** Every asset but the chain's own coin is a token with a contract address. */
