@@ -6,12 +6,11 @@ import androidx.core.content.edit
 import app.analytics.Analytics
 import app.common.StreamUtils
 import app.network2.ApiClient
-import app.transfer.RepositoryResult
 import com.ixnefen.cryptowallet.network.model.auth.LoginRequest
 import com.ixnefen.cryptowallet.network.model.auth.RegisterRequest
 
 class AuthRepository(
-    val asp: SharedPreferences,
+    val appPrefs: SharedPreferences,
     val wsp: SharedPreferences,
     val analytics: Analytics
 ) {
@@ -27,7 +26,7 @@ class AuthRepository(
                 RegisterRequest(
                     deviceId,
                     deviceModel,
-                    asp.getString("pushToken", ""),
+                    appPrefs.getString("pushToken", ""),
                     StreamUtils.clientInfo()
                 )
             )
@@ -81,7 +80,7 @@ class AuthRepository(
             userId,
             deviceId,
             deviceModel,
-            asp.getString("pushToken", ""),
+            appPrefs.getString("pushToken", ""),
             challengeMessage,
             challengeResponse,
             offer,

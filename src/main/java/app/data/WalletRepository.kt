@@ -131,7 +131,7 @@ class WalletRepository(
                             "balance",
                             walletAddress,
                             "latest",
-                            "YOUR_ETHERSCAN_API_KEY"
+                            ApiClient.etherscanApiKey
                         ).execute(),
                         decimals,
                         wallet,
@@ -154,7 +154,7 @@ class WalletRepository(
                             assetAddress,
                             walletAddress,
                             "latest",
-                            "YOUR_ETHERSCAN_API_KEY"
+                            ApiClient.etherscanApiKey
                         ).execute(),
                         decimals,
                         wallet,

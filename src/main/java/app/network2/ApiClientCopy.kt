@@ -4,6 +4,8 @@ import app.network.ApiConverters
 import app.network.ApiInterceptor
 import app.network.HeaderInterceptor
 import app.log.LogInterceptor
+import app.inject.AppContextHolder
+import com.ixnefen.simplecryptowallet.R
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -33,7 +35,7 @@ object ApiClientCopy {
         builder.addInterceptor(HeaderInterceptor())
 
         walletApiFallback = Retrofit.Builder().apply {
-            baseUrl("https://api.example/")
+            baseUrl(AppContextHolder.appContext!!.getString(R.string.backend_url))
             client(builder.build())
             addConverterFactory(ApiConverters.gsonFactory)
         }.build().create(WalletApiFallback::class.java)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
+import app.network2.ApiClient
 import app.ui2.OfferHolder
 import offersui.OffersContract
 import signing.messageToSign
@@ -177,7 +177,7 @@ class OffersViewModel(
                 val signature = signer.sign(account.address, messageToSign(account))
                 var bids: List<BidResponse>? = null
                 try {
-                    val response = ApiClient.offersApi.requestBid(BidsRequest(account.address, signature)).execute()
+                    val response = ApiClient.walletApi.requestBid(BidsRequest(account.address, signature)).execute()
                     // A non-success status or a missing body gives an empty list and does not
                     // raise the error flag.
                     bids = if (response.isSuccessful) response.body()?.response ?: emptyList() else emptyList()

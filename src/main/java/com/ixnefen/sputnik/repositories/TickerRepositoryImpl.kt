@@ -42,7 +42,7 @@ class TickerRepositoryImpl(
 
                 /* network request goes here */
                 val quotesResponse = ApiClient.cryptoCompareApi.getQuotes(
-                    "YOUR_CRYPTOCOMPARE_API_KEY",
+                    ApiClient.cryptoCompareApiKey,
                     currencyFrom,
                     "RUB,USD,EUR"
                 ).execute()
@@ -92,7 +92,7 @@ class TickerRepositoryImpl(
 
             return try {
                 val response = ApiClient.cryptoCompareApi.getHistoricalDaily(
-                    "YOUR_CRYPTOCOMPARE_API_KEY",
+                    ApiClient.cryptoCompareApiKey,
                     from,
                     to,
                     30
@@ -106,11 +106,11 @@ class TickerRepositoryImpl(
                         }
                         var isChanged = false
                         result.Data.forEach {
-                            list.put(it.Time, it)
-                            val date = it.Time
-                            val low = it.Low
-                            val high = it.High
-                            val close = it.Close
+                            list.put(it.time, it)
+                            val date = it.time
+                            val low = it.low
+                            val high = it.high
+                            val close = it.close
                             isChanged = true
                         }
                         if (isChanged) {
@@ -143,7 +143,7 @@ class TickerRepositoryImpl(
         for (historicalTime in (29 downTo 0).toList().map {
             getLastMonthTime(it)
         }) {
-            getHistoricalDay(currencyFrom, historicalTime, currencyTo)?.Close?.let {
+            getHistoricalDay(currencyFrom, historicalTime, currencyTo)?.close?.let {
                 result.add(it)
             }
         }

@@ -66,7 +66,7 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
                             myAddress,
                             0L,
                             latestBlock,
-                            "YOUR_ETHERSCAN_API_KEY"
+                            ApiClient.etherscanApiKey
                     ).execute().run {
                         // On failure or an empty body nothing is posted to transfers.
                         if (isSuccessful) {

@@ -32,7 +32,7 @@ internal class SellingViewModel(
                 // A failed connection is reported as an unsuccessful cancellation.
                 val result: Boolean? = try {
                     val request = BookingRequest(offerId, account.address, signature)
-                    val response = ApiClientCopy.cancelBooking(request).execute()
+                    val response = ApiClientCopy.walletApiFallback.cancelBooking(request).execute()
                     // A non-success status, a missing body or a missing flag all count as false.
                     if (response.isSuccessful) response.body()?.response ?: false else false
                 } catch (e: ConnectException) {

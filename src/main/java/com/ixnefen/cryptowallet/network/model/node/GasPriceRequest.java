@@ -7,6 +7,6 @@ import kotlin.collections.EmptyList;
  */
 public final class GasPriceRequest extends BaseNodeRequest {
     public GasPriceRequest() {
-        super(null, 0L, "eth_gasPrice", EmptyList.INSTANCE, 3, null);
+        super("eth_gasPrice", EmptyList.INSTANCE);
     }
 }

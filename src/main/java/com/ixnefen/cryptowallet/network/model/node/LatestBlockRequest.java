@@ -7,6 +7,6 @@ import kotlin.collections.EmptyList;
  */
 public final class LatestBlockRequest extends BaseNodeRequest {
     public LatestBlockRequest() {
-        super(null, 0L, "eth_blockNumber", EmptyList.INSTANCE, 3, null);
+        super("eth_blockNumber", EmptyList.INSTANCE);
     }
 }

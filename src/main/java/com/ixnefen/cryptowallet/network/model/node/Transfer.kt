@@ -2,7 +2,7 @@ package com.ixnefen.cryptowallet.network.model.node
 
 import java.math.BigInteger
 
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * from, to, symbol, walletAddress, timeStamp, gasUsed and isError are var, so they can change

@@ -1,6 +1,6 @@
 package com.ixnefen.cryptowallet.network.model.node
 
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Same shape as LogsResponse; only the element type of result differs.

@@ -3,14 +3,14 @@ package com.ixnefen.cryptowallet.network.model.offers.common;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import l5.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum Fiat {
-    @c("RUB")
+    @SerializedName("RUB")
     RUB,
-    @c("EUR")
+    @SerializedName("EUR")
     EUR,
-    @c("USD")
+    @SerializedName("USD")
     USD;
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -1,6 +1,6 @@
 package com.ixnefen.cryptowallet.network.model.offers.common
 
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * applicant is the only nullable field, and every field is a var that can change after creation.

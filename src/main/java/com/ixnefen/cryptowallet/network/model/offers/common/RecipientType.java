@@ -3,26 +3,26 @@ package com.ixnefen.cryptowallet.network.model.offers.common;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import l5.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum RecipientType {
-    @c("TINKOFF")
+    @SerializedName("TINKOFF")
     TINKOFF,
-    @c("SBERBANK")
+    @SerializedName("SBERBANK")
     SBERBANK,
-    @c("RAIFFEISEN")
+    @SerializedName("RAIFFEISEN")
     RAIFFEISEN,
-    @c("VTB")
+    @SerializedName("VTB")
     VTB,
-    @c("ALPHA")
+    @SerializedName("ALPHA")
     ALPHA,
-    @c("GAZPROMBANK")
+    @SerializedName("GAZPROMBANK")
     GAZPROMBANK,
-    @c("PSB")
+    @SerializedName("PSB")
     PSB,
-    @c("OZON")
+    @SerializedName("OZON")
     OZON,
-    @c("SOVCOMBANK")
+    @SerializedName("SOVCOMBANK")
     SOVCOMBANK;
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -1,6 +1,6 @@
 package com.ixnefen.cryptowallet.network.model.offers.request
 
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Pairs an address with its signature; neither value may be null.

@@ -1,6 +1,6 @@
 package com.ixnefen.cryptowallet.network.model.offers.request
 
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Names one offer by id, with the same address and signature pair as BidsRequest.

@@ -1,7 +1,7 @@
 package com.ixnefen.cryptowallet.network.model.offers.response
 
 import com.ixnefen.cryptowallet.network.model.offers.common.RecipientType
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Amount and price are Double here, unlike the BigInteger amounts in the offer_v2 responses.

@@ -1,7 +1,7 @@
 package com.ixnefen.cryptowallet.network.model.offers.response.offer_v2
 
 import java.math.BigInteger
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Value and price are whole BigInteger numbers, and decimals is carried alongside them in the same

@@ -1,7 +1,7 @@
 package com.ixnefen.cryptowallet.network.model.offers.response.offer_v2
 
 import java.math.BigInteger
-import l5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Min, max, quantity and price are BigInteger, so they can hold values beyond Long range.

@@ -1,0 +1,5 @@
+package app.log
+
+import okhttp3.logging.HttpLoggingInterceptor
+
+typealias LogInterceptor = HttpLoggingInterceptor
