@@ -37,7 +37,7 @@ class WalletRepository(
             walletDao.database,
             true,
             false,
-            androidx.room.support.c(walletDao, defaultWalletId)
+            WalletDaoQuery(walletDao, defaultWalletId, 3)
         ) as Wallet?
     }
 
@@ -57,8 +57,30 @@ class WalletRepository(
             walletDao.database,
             true,
             false,
-            androidx.compose.foundation.contextmenu.c(walletDao, 21)
+            WalletDaoQuery(walletDao, null, 5)
         ) as List<Wallet>
+
+    /**
+     * Saves the wallet's choice of assets.
+     */
+    fun updateWalletAssets(wallet: Wallet) {
+        performBlocking(walletDao.database, false, true, WalletDaoQuery(walletDao, wallet, 0))
+    }
+
+    /**
+     * Fetches the balance of each asset the wallet at the address shows, which also refreshes the cache.
+     */
+    fun updateAssetBalances(context: Context, address: String) {
+        val wallet = performBlocking(
+            walletDao.database,
+            true,
+            false,
+            WalletDaoQuery(walletDao, address, 4)
+        ) as Wallet? ?: return
+        wallet.assetIds.mapNotNull { getAssetById(it) }.forEach {
+            fetchBalance(it.decimals, address, it.address)
+        }
+    }
 
     fun getWalletAddresses(): ArrayList<String> {
         // Only wallets with credential type 1 or 2 contribute addresses.
@@ -73,7 +95,7 @@ class WalletRepository(
             assetDao.database,
             true,
             false,
-            androidx.compose.foundation.contextmenu.c(assetDao, 19)
+            AssetDaoQuery(assetDao, null, 3)
         ) as List<Asset>
 
     fun getAssetBySymbol(symbol: String): Asset? =
@@ -87,7 +109,7 @@ class WalletRepository(
             assetDao.database,
             true,
             false,
-            androidx.compose.foundation.text.p0_2(1, id, assetDao)
+            AssetDaoQuery(assetDao, id, 2)
         ) as Asset?
 
     fun getFiatCurrency(context: Context): Fiat =
@@ -119,7 +141,7 @@ class WalletRepository(
                 walletDao.database,
                 true,
                 false,
-                androidx.navigation.fragment.d_2(5, walletAddress, walletDao)
+                WalletDaoQuery(walletDao, walletAddress, 4)
             ) as Wallet?)?.let { wallet ->
                 if (assetAddress == CoinConstants.ETHEREUM.address) {
                     // The node API is asked only when the explorer response is unsuccessful or its
@@ -188,13 +210,13 @@ class WalletRepository(
             walletDao.database,
             true,
             false,
-            androidx.navigation.fragment.d_2(5, walletAddress, walletDao)
+            WalletDaoQuery(walletDao, walletAddress, 4)
         ) as Wallet?)?.let { wallet ->
             (performBlocking(
                 assetDao.database,
                 true,
                 false,
-                androidx.navigation.fragment.d_2(4, assetAddress, assetDao)
+                AssetDaoQuery(assetDao, assetAddress, 1)
             ) as Asset?)?.let { asset ->
                 wallet.balances[asset.address]?.let { balance ->
                     wallet.balanceTimestamps[asset.address]?.let { timestamp ->
@@ -291,7 +313,7 @@ class WalletRepository(
             assetDao.database,
             true,
             false,
-            androidx.navigation.fragment.d_2(4, address, assetDao)
+            AssetDaoQuery(assetDao, address, 1)
         ) as Asset? ?: return
         balance.toString()
         // The maps are copied before the put, so the passed wallet's own maps are left unchanged.
@@ -315,7 +337,7 @@ class WalletRepository(
             walletDao.database,
             true,
             false,
-            androidx.room.support.c(walletDao, updated.id)
+            WalletDaoQuery(walletDao, updated.id, 3)
         ) as Wallet?
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.HiltAndroidApp
 import app.data.AuthRepository
+import app.inject.AppContextHolder
 import app.startup2.WalletSdkInitializer
 import javax.inject.Inject
 
@@ -20,6 +21,7 @@ class WalletApplication : Application() {
         // super.onCreate() must run first because Hilt injects ads and commonRepository there;
         // reading either field earlier throws UninitializedPropertyAccessException.
         super.onCreate()
+        AppContextHolder.appContext = this
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {

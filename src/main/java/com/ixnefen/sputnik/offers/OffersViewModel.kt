@@ -167,7 +167,7 @@ class OffersViewModel(
         val signer = this.signer
         val networkErrorBlock = _errors
         var myBid: BidResponse? = null
-        val account = userRepository.getAccount()
+        val account = userRepository.getDefaultWallet()
         if (account != null) {
             val id = account.id
             val credentials = Credentials.Address

@@ -33,7 +33,7 @@ class StartupViewModel(
             // The state holds whether an active wallet exists; without one, assets are not
             // prepared and eventFlow keeps its null value.
             val walletEntry = mutableWalletState.updateAndGet {
-                walletRepository.getActiveWallet() != null
+                walletRepository.getDefaultWallet() != null
             }
             if (walletEntry != true){
                 return@launch

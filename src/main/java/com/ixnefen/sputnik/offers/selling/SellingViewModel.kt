@@ -24,7 +24,7 @@ internal class SellingViewModel(
 
     fun cancelOffer(offerId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val account = walletRepository.currentAccount()
+            val account = walletRepository.getDefaultWallet()
             // With no current account nothing is posted and cancelLive keeps its previous value.
             if (account != null) {
                 val key = accountKey(account)
