@@ -2,7 +2,8 @@
 # Starts the stand-ins for the app's outside servers, all on 127.0.0.1: the Ethereum node (ganache 7.9.2 from npm,
 # port 18545, deterministic funded accounts, chain id 1), the explorer (Etherscan, 18546), the price API
 # (CryptoCompare, 18547, price table servers/prices.json) and the app's backend (18548). Waits until all answer.
-# Installs ganache into stubs/node and builds stubs/servers when missing. stop-servers.sh stops them.
+# Installs ganache into stubs/node when missing and builds stubs/servers. POST /admin/down?seconds=N stops one of
+# the stub servers for N seconds (an outage, for tests). stop-servers.sh stops them all.
 set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p .run
@@ -15,7 +16,7 @@ if ! answers 18545; then
   echo $! > .run/ganache.pid
 fi
 if ! answers 18546; then
-  [ -f servers/target/stub-servers-1.0.jar ] || mvn -B -q -o -f servers/pom.xml package || mvn -B -q -f servers/pom.xml package
+  mvn -B -q -o -f servers/pom.xml package || mvn -B -q -f servers/pom.xml package
   nohup java -cp "servers/target/stub-servers-1.0.jar:servers/target/lib/*" stubs.servers.StubServers \
     18546 18547 18548 http://127.0.0.1:18545/ servers/prices.json > .run/servers.log 2>&1 &
   echo $! > .run/servers.pid

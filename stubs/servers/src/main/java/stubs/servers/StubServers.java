@@ -33,7 +33,12 @@ public final class StubServers {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             try {
-                handler.handle(exchange);
+                if (exchange.getRequestURI().getPath().equals("/admin/down")) {
+                    send(exchange, 200, Map.of("down", true));
+                    goDown(server, port, handler, Long.parseLong(query(exchange).getOrDefault("seconds", "2")));
+                } else {
+                    handler.handle(exchange);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 send(exchange, 500, Map.of("error", String.valueOf(e)));
@@ -42,6 +47,20 @@ public final class StubServers {
             }
         });
         server.start();
+    }
+
+    /** POST /admin/down?seconds=N on any server stops it for N seconds, as an outage would. */
+    static void goDown(HttpServer server, int port, HttpHandler handler, long seconds) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(100);
+                server.stop(0);
+                Thread.sleep(seconds * 1000);
+                start(port, handler);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     static Map<String, String> query(HttpExchange exchange) {
