@@ -24,7 +24,7 @@ internal class SellingViewModel(
 
     fun cancelOffer(offerId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val account = walletRepository.currentAccount()
+            val account = walletRepository.getDefaultWallet()
             // With no current account nothing is posted and cancelLive keeps its previous value.
             if (account != null) {
                 val key = accountKey(account)
@@ -32,7 +32,7 @@ internal class SellingViewModel(
                 // A failed connection is reported as an unsuccessful cancellation.
                 val result: Boolean? = try {
                     val request = BookingRequest(offerId, account.address, signature)
-                    val response = ApiClientCopy.cancelBooking(request).execute()
+                    val response = ApiClientCopy.walletApiFallback.cancelBooking(request).execute()
                     // A non-success status, a missing body or a missing flag all count as false.
                     if (response.isSuccessful) response.body()?.response ?: false else false
                 } catch (e: ConnectException) {
