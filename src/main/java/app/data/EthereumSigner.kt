@@ -3,7 +3,8 @@ package app.data
 import app.crypto.HexPadding
 import app.keyderivation.KeyUtils
 import app.transfer.RepositoryResult
-import vb.q
+import app.util.HexUtils
+import org.bouncycastle.jcajce.provider.digest.Keccak
 
 class EthereumSigner : Signer {
 
@@ -11,14 +12,14 @@ class EthereumSigner : Signer {
         val keyPair = KeyUtils.toKeyData(RepositoryResult.parsePrivateKey(privateKey))
         val sign = RepositoryResult.signMessage(
             keyPair,
-            q.j0(message.toByteArray())
+            Keccak.Digest256().digest(message.toByteArray())
         )
 
-        // r and s are each left-padded to 64 hex characters, and v is appended as unpadded hex.
+        // r and s are each left-padded to 64 hex characters; v is 27 or 28, two hex characters.
         val r = HexPadding.toPaddedHex(64, sign.signatureR)
         val s = HexPadding.toPaddedHex(64, sign.signatureS)
-        val v = sign.recoveryId
+        val v = sign.recoveryId + 27
 
-        return j8.b_2.a0(r + s + v.toString(16))
+        return HexUtils.addHexPrefix(r + s + v.toString(16))
     }
 }

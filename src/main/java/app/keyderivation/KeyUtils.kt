@@ -6,13 +6,25 @@ import app.crypto.keys.ECKeyPair
 import app.crypto.keys.ExtendedKey
 import app.crypto.keys.SignatureData
 import app.di.ApplicationComponent
-import com.google.crypto.tink.shaded.protobuf.h1_2
 import curve.Secp256k1
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.internal.Preconditions
 import derivation.MasterKeys
 import derivation.PathNode
 import hmac.HmacType
 import okhttp3.Request
 import okhttp3.Response
+import org.bouncycastle.crypto.digests.RIPEMD160Digest
+import org.bouncycastle.math.ec.ECPoint
+import org.bouncycastle.math.ec.FixedPointCombMultiplier
+import org.bouncycastle.util.encoders.Hex
+import org.web3j.crypto.RawTransaction
+import org.web3j.rlp.RlpEncoder
+import org.web3j.rlp.RlpList
+import org.web3j.rlp.RlpString
+import org.web3j.utils.Numeric
 import points.TaggedValue
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -23,6 +35,7 @@ import java.nio.ByteOrder
 import java.security.InvalidKeyException
 import java.security.KeyException
 import java.security.NoSuchAlgorithmException
+import java.security.MessageDigest
 import java.security.NoSuchProviderException
 import java.security.SecureRandom
 import java.util.Arrays
@@ -62,13 +75,13 @@ abstract class KeyUtils {
             // Throwable.addSuppressed throws IllegalArgumentException when a throwable suppresses
             // itself.
             if (throwable !== exception) {
-                val sdkVersion: Int? = dc.a.a
+                val sdkVersion: Int? = Build.VERSION.SDK_INT
                 // An unknown version (null) is treated as new enough for the direct call.
                 if (sdkVersion == null || sdkVersion >= 19) {
                     throwable.addSuppressed(exception)
                     return
                 }
-                val method: Method? = cc.a.a
+                val method: Method? = Throwable::class.java.getMethod("addSuppressed", Throwable::class.java)
                 method?.invoke(throwable, exception)
             }
         }
@@ -130,7 +143,7 @@ abstract class KeyUtils {
                 // five bytes: one leading 0x00 and the four-byte index. The other buffer is the
                 // compressed public key plus the four-byte index.
                 val data = if (hardened) {
-                    val privateKeyBytes = h2.a.z(32, privateKey)
+                    val privateKeyBytes = Numeric.toBytesPadded(privateKey, 32)
                     ByteBuffer
                         .allocate(privateKeyBytes.size + 5)
                         .order(ByteOrder.BIG_ENDIAN)
@@ -159,14 +172,14 @@ abstract class KeyUtils {
                 val il = BigInteger(1, ilBytes)
 
                 // The key is invalid when Parse256(IL) >= n (the order of the curve)
-                if (il >= Secp256k1.parameters().e)
+                if (il >= Secp256k1.parameters().n)
                     throw KeyException("Child key derivation resulted in a key with higher modulus. Suggest deriving the next increment.")
 
                 // A zero private key takes the public-point branch, so a public-only parent yields
                 // a public-only child.
                 if (privateKey != BigInteger.ZERO) {
                     // Derive private part from parent
-                    val key = (il + privateKey).mod(Secp256k1.parameters().e)
+                    val key = (il + privateKey).mod(Secp256k1.parameters().n)
 
                     // The sum is taken modulo e, so IL + parent key can land on exactly zero,
                     // which is not a usable private key.
@@ -178,25 +191,25 @@ abstract class KeyUtils {
                         chainCode = ir,
                         depth = (parentDepth + 1).toByte(),
                         parentFingerprint = computeFingerprint(keyData),
-                        childNumber = element.index
+                        sequence = element.index
                     )
                 }
 
                 // Public derivation: parent public point + IL * G
-                val ilPart = TaggedValue(Secp256k1.parameters().g().k(il), 17)
+                val ilPart = TaggedValue(Secp256k1.parameters().g.multiply(il), 17)
 
-                val parentPoint = Secp256k1.parameters().c.f(publicKey)
-                val workingPublicPart = (ilPart.value as te.e_2).a(parentPoint)
+                val parentPoint = Secp256k1.parameters().curve.decodePoint(publicKey)
+                val workingPublicPart = (ilPart.value as ECPoint).add(parentPoint)
 
-                val workingPublicPointMult = (TaggedValue(workingPublicPart, 17).value as te.e_2).m()
+                val workingPublicPointMult = (TaggedValue(workingPublicPart, 17).value as ECPoint).normalize()
 
-                if (workingPublicPointMult.h())
+                if (workingPublicPointMult.isInfinity)
                     throw KeyException("Child key derivation resulted in zeros. Suggest deriving the next increment.")
 
-                val iLr = workingPublicPointMult.b.y()
-                val iLR = workingPublicPointMult.f().y()
-                val encoded = Secp256k1.parameters().c.c(iLr, iLR, false)
-                    .e(false)
+                val iLr = workingPublicPointMult.affineXCoord.toBigInteger()
+                val iLR = workingPublicPointMult.affineYCoord.toBigInteger()
+                val encoded = Secp256k1.parameters().curve.createPoint(iLr, iLR)
+                    .getEncoded(false)
 
                 // The prefix byte is dropped so the child public key has the same prefix-less X||Y
                 // form that toKeyData produces and getCompressedPublicKey expects.
@@ -209,7 +222,7 @@ abstract class KeyUtils {
                     chainCode = ir,
                     depth = (parentDepth + 1).toByte(),
                     parentFingerprint = computeFingerprint(keyData),
-                    childNumber = element.index
+                    sequence = element.index
                 )
             } catch (ex: NoSuchAlgorithmException) {
                 // Only these JCE exceptions become KeyException. The IllegalArgumentException from
@@ -233,7 +246,7 @@ abstract class KeyUtils {
 
         @JvmStatic
         fun randomString(numBytes: Int): String {
-            return h1_2.c(randomBytes(numBytes))
+            return Hex.toHexString(randomBytes(numBytes))
         }
 
         /**
@@ -275,12 +288,12 @@ abstract class KeyUtils {
         fun getCompressedPublicKey(keyPair: ECKeyPair): ByteArray {
             // The stored public key lacks the prefix byte (see toKeyData). Setting byte 0 to 0x04
             // marks the 65-byte buffer as an uncompressed SEC1 point so the curve can parse it.
-            val publicKeyBytes = h2.a.z(65, keyPair.publicKey)
+            val publicKeyBytes = Numeric.toBytesPadded(keyPair.publicKey, 65)
             publicKeyBytes[0] = 0x04.toByte()
 
-            val point = Secp256k1.parameters().c.f(publicKeyBytes)
+            val point = Secp256k1.parameters().curve.decodePoint(publicKeyBytes)
 
-            return point.e(true)
+            return point.getEncoded(true)
         }
 
         /**
@@ -294,56 +307,11 @@ abstract class KeyUtils {
         fun computeFingerprint(
             keyData: ECKeyPair
         ): Int {
-            val sha256 = vb.q.x0(getCompressedPublicKey(keyData))
+            val sha256 = MessageDigest.getInstance("SHA-256").digest(getCompressedPublicKey(keyData))
             val hash = ByteArray(20)
-            val digest = v7.a()
-            var inOffset = 0
-            // 32 is the SHA-256 output length in bytes.
-            var remaining = 32
-
-            // fill the current partial word byte by byte
-            while (digest.i != 0 && remaining > 0) {
-                digest.k(sha256[inOffset])
-                inOffset++
-                remaining--
-            }
-
-            // process whole words
-            while (remaining > digest.h.size) {
-                digest.g(inOffset, sha256)
-                inOffset += digest.h.size
-                remaining -= digest.h.size
-                digest.j += digest.h.size.toLong()
-            }
-
-            // process the remaining bytes
-            while (remaining > 0) {
-                digest.k(sha256[inOffset])
-                inOffset++
-                remaining--
-            }
-
-            // padding and bit length
-            val bitLength = digest.j shl 3
-            // -128 is the byte 0x80, the single 1-bit that starts the padding.
-            digest.k((-128).toByte())
-            while (digest.i != 0) {
-                digest.k(0.toByte())
-            }
-            if (digest.g > 14) {
-                digest.f()
-            }
-            // The 64-bit length goes low word first into words 14 and 15.
-            digest.f[14] = bitLength.toInt()
-            digest.f[15] = (bitLength ushr 32).toInt()
-            digest.f()
-
-            v7.a.j(digest.a, 0, hash)
-            v7.a.j(digest.b, 4, hash)
-            v7.a.j(digest.c, 8, hash)
-            v7.a.j(digest.d, 12, hash)
-            v7.a.j(digest.e, 16, hash)
-            digest.h()
+            val digest = RIPEMD160Digest()
+            digest.update(sha256, 0, sha256.size)
+            digest.doFinal(hash, 0)
 
             var fingerprint = 0
             for (index in 0 until 4) {
@@ -362,16 +330,16 @@ abstract class KeyUtils {
          * @return          Encoded bytes
          */
         @JvmStatic
-        fun b8.b_2.serialized(
+        fun RawTransaction.serialized(
             extras: SignatureData?
         ): ByteArray {
-            val p1 = h2.a.B(this.a)
-            val p2 = h2.a.B(this.b)
-            val p3 = h2.a.B(this.c)
+            val p1 = RlpString.create(this.nonce)
+            val p2 = RlpString.create(this.gasPrice)
+            val p3 = RlpString.create(this.gasLimit)
             // A missing address falls back to "0x", which decodes to an empty array.
-            val to = d8.a((a8.a.a(this.d) ?: "0x").hexToBytes())
-            val p5 = h2.a.B(this.e)
-            val data = d8.a((a8.a.a(a8.a.c(this.f)) ?: "0x").hexToBytes())
+            val to = RlpString.create((this.to ?: "0x").hexToBytes())
+            val p5 = RlpString.create(this.value)
+            val data = RlpString.create((this.data ?: "0x").hexToBytes())
 
             var keyData = listOf(
                 p1,
@@ -386,13 +354,13 @@ abstract class KeyUtils {
             // giving nine.
             if (extras != null) {
                 keyData = keyData + listOf(
-                    d8.a(byteArrayOf(extras.v)),
-                    h2.a.B(extras.r),
-                    h2.a.B(extras.s)
+                    RlpString.create(byteArrayOf(extras.v)),
+                    RlpString.create(extras.r),
+                    RlpString.create(extras.s)
                 )
             }
 
-            return e4.d1_2.h(d8.b_2(keyData))
+            return RlpEncoder.encode(RlpList(keyData))
         }
 
         /**
@@ -483,7 +451,7 @@ abstract class KeyUtils {
             if (lastShift <= shift) {
                 while (true) {
                     val byteValue = ((value shr (shift shl 3)) and 0xffL).toInt()
-                    val hexChars = rc.c.a[byteValue]
+                    val hexChars = "%02x".format(byteValue).let { (it[0].code shl 8) or it[1].code }
                     // Each table entry holds the first character in bits 8-15 and the second in
                     // the low byte.
                     buffer[index] = (hexChars shr 8).toByte()
@@ -548,9 +516,9 @@ abstract class KeyUtils {
 
         @JvmStatic
         fun isGetContextFixDisabled(context: Context): Boolean {
-            j8.b_2.E(j2.d_2.s(context.applicationContext), jb.a::class.java) as ApplicationComponent
+            EntryPoints.get(Contexts.getApplication(context.applicationContext), FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) as ApplicationComponent
             val flags: Set<Boolean> = emptySet()
-            h2.a.f(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
+            Preconditions.checkState(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
             // The set is empty, so this returns true.
             if (flags.isEmpty()) {
                 return true
@@ -565,67 +533,6 @@ abstract class KeyUtils {
         fun isNotTrailingByte(value: Byte): Boolean {
             // -65 is 0xBF as a signed byte. Continuation bytes 0x80..0xBF are -128..-65.
             return value > -65
-        }
-
-        @JvmStatic
-        fun serializerForType(
-            module: md.e_2,
-            type: pc.r_2,
-            failOnMissing: Boolean
-        ): fd.b_2? {
-            val rootClass = jd.c1_2.h(type)
-            val isNullable = type.a()
-            val arguments = type.arguments as Iterable<*>
-            val typeArguments = ArrayList<pc.r_2>(vb.s.p0(arguments, 10))
-            // Any type argument throws, so typeArguments is always empty after this loop.
-            for (argument in arguments) {
-                // type arguments can't be mapped here
-                if (argument == null) {
-                    throw NullPointerException()
-                }
-                throw ClassCastException()
-            }
-
-            val cachedSerializer: fd.b_2? = if (typeArguments.isEmpty()) {
-                if (!jd.c1_2.g(rootClass) || module.b(rootClass, emptyList()) == null) {
-                    if (isNullable) {
-                        fd.i.b.a(rootClass)
-                    } else {
-                        fd.i.a.a(rootClass)
-                    }
-                } else {
-                    null
-                }
-            } else if (!(module as md.d_2).f) {
-                (if (!isNullable) {
-                    fd.i.c.c(rootClass, typeArguments)
-                } else {
-                    fd.i.d.c(rootClass, typeArguments)
-                }).getOrNull()
-            } else {
-                null
-            }
-            if (cachedSerializer != null) {
-                return cachedSerializer
-            }
-
-            val serializer: fd.b_2? = if (typeArguments.isEmpty()) {
-                p7.c.N(rootClass)
-                    ?: module.b(rootClass, emptyList())
-                    ?: if (jd.c1_2.g(rootClass)) fd.d_2(rootClass) else null
-            } else {
-                val serializers = p7.c.O(module, typeArguments, failOnMissing) ?: return null
-                p7.c.K(rootClass, serializers) { typeArguments[0].classifier }
-                    ?: module.b(rootClass, serializers)
-                    ?: if (jd.c1_2.g(rootClass)) fd.d_2(rootClass) else null
-            }
-            if (serializer != null) {
-                if (isNullable) {
-                    return h2.a.l(serializer)
-                }
-                return serializer
-            }
-            return null
         }
 
         /**
@@ -672,7 +579,7 @@ abstract class KeyUtils {
                     val ir = Arrays.copyOfRange(i, 32, 64) // used as a chain code
 
                     // The key is invalid when Parse256(IL) >= n (the order of the curve)
-                    if (BigInteger(1, il) >= Secp256k1.parameters().e)
+                    if (BigInteger(1, il) >= Secp256k1.parameters().n)
                         throw KeyException("Master key creation resulted in a key with higher modulus. Suggest deriving the next increment.")
 
                     // force to BigInteger without Sign
@@ -683,7 +590,7 @@ abstract class KeyUtils {
                         chainCode = ir,
                         depth = DEPTH_ZERO.toByte(),
                         parentFingerprint = PARENT_FINGERPRINT_ZERO,
-                        childNumber = CHILD_NUMBER_ZERO
+                        sequence = CHILD_NUMBER_ZERO
                     )
                 } catch (ex: NoSuchAlgorithmException) {
                     throw KeyException(ex)
@@ -715,14 +622,14 @@ abstract class KeyUtils {
             privateKey: BigInteger
         ): ECKeyPair {
             val privateKeyBi =
-                if (privateKey.bitLength() > Secp256k1.parameters().e.bitLength())
-                    privateKey.mod(Secp256k1.DOMAIN.h)
+                if (privateKey.bitLength() > Secp256k1.parameters().n.bitLength())
+                    privateKey.mod(Secp256k1.parameters().n)
                 else
                     privateKey
 
-            val publicPoint = te.f(0).n(Secp256k1.DOMAIN.g, privateKeyBi)
+            val publicPoint = FixedPointCombMultiplier().multiply(Secp256k1.DOMAIN.g, privateKeyBi)
 
-            val encoded = publicPoint.e(false)
+            val encoded = publicPoint.getEncoded(false)
             val publicKey = Arrays.copyOfRange(encoded, 1, encoded.size)
 
             // Leading zero bytes of X are not kept in this integer, so consumers must pad it back
@@ -766,9 +673,9 @@ abstract class KeyUtils {
                     val capacity = size.toString().length + 15
                     throw IllegalArgumentException(StringBuilder(capacity).append("negative size: ").append(size).toString())
                 }
-                message = h1_2.O("%s (%s) must be less than size (%s)", "index", index, size)
+                message = String.format("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = h1_2.O("%s (%s) must not be negative", "index", index)
+                message = String.format("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -781,7 +688,7 @@ abstract class KeyUtils {
                 // that end (3) is less than start (5).
                 val message = if (start >= 0 && start <= size) {
                     if (end >= 0 && end <= size) {
-                        h1_2.O("end index (%s) must not be less than start index (%s)", end, start)
+                        String.format("end index (%s) must not be less than start index (%s)", end, start)
                     } else {
                         rangeMessage(end, size, "end index")
                     }
@@ -796,13 +703,13 @@ abstract class KeyUtils {
         fun rangeMessage(index: Int, size: Int, description: String): String {
             // A negative index is reported before a negative size is checked.
             if (index < 0) {
-                return h1_2.O("%s (%s) must not be negative", description, index)
+                return String.format("%s (%s) must not be negative", description, index)
             }
             if (size < 0) {
                 val capacity = size.toString().length + 15
                 throw IllegalArgumentException(StringBuilder(capacity).append("negative size: ").append(size).toString())
             }
-            return h1_2.O("%s (%s) must not be greater than size (%s)", description, index, size)
+            return String.format("%s (%s) must not be greater than size (%s)", description, index, size)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.offers
 
-import com.google.crypto.tink.shaded.protobuf.h1_2
+import codec.KeyDecoder
 import com.ixnefen.sputnik.utils.Credentials
-import crypto.SigningKeys
-import encoding.HexCodec
-import keys.KeyFormatter
+import derivation.KeyPathUtils
+import encoding.AddressUtils
+import keys.KeyPairFactory
 import mnemonic.MnemonicValidator
 import wallet.Wallet
 
@@ -39,10 +39,10 @@ object CredentialsUtils {
         return when (wallet.type) {
             2 -> {
                 val secret = wallet.secret
-                KeyFormatter.format(wallet.address, 6, secret)
+                KeyPathUtils.derivePath(wallet.address, 6, secret)
             }
             0 -> wallet.mnemonic
-            1 -> h1_2.J(SigningKeys.fromPrivateKey(HexCodec.decode(wallet.secret)).publicKey).b
+            1 -> AddressUtils.toAddress(KeyPairFactory.create(KeyDecoder.decode(wallet.secret)).keyData)
             else -> ""
         }
     }
@@ -51,3 +51,6 @@ object CredentialsUtils {
         return addressRegex.matches(this)
     }
 }
+
+/** The address of [this] wallet, as [CredentialsUtils.describeWallet] gives it. */
+fun Wallet.describeWallet() = CredentialsUtils.describeWallet(this)

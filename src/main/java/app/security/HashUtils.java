@@ -2,7 +2,7 @@ package app.security;
 
 import android.text.TextUtils;
 
-import com.google.crypto.tink.shaded.protobuf.h1_2;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -22,7 +22,7 @@ public abstract class HashUtils {
     public static String sha256Hex(String datas)
     {
         if (TextUtils.isEmpty(datas)) return "";
-        return h1_2.c(digest(datas, "SHA-256"));
+        return Hex.toHexString(digest(datas, "SHA-256"));
     }
 
     /**

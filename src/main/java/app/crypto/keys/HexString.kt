@@ -1,6 +1,5 @@
 package app.crypto.keys
 
-import strings.removePrefix
 import java.util.Locale
 
 /** A string kept without its `0x` prefix and compared case-insensitively. */

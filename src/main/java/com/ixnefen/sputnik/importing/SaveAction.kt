@@ -4,7 +4,6 @@ import android.content.Context
 import android.provider.Settings
 import codec.KeyDecoder
 import app.database.adapters.CoinConstants
-import com.google.crypto.tink.shaded.protobuf.h1_2
 import com.ixnefen.sputnik.utils.Credentials
 import common.WalletSync
 import derivation.KeyPathUtils
@@ -36,7 +35,7 @@ internal class SaveAction(
                 // wallets.
                 val address = when (credentials.ordinal) {
                         0 -> input
-                        1 -> h1_2.J(KeyPairFactory.create(KeyDecoder.decode(input)).keyData).b
+                        1 -> AddressUtils.toAddress(KeyPairFactory.create(KeyDecoder.decode(input)).keyData)
                         // this.index is the derivation index from the constructor, not the local
                         // wallet number.
                         2 -> KeyPathUtils.derivePath(this.index, 6, input)

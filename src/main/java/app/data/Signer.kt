@@ -1,0 +1,5 @@
+package app.data
+
+interface Signer {
+    fun sign(message: String, privateKey: String): String
+}

@@ -1,0 +1,3 @@
+package hmac
+
+enum class HmacType { SHA512, SHA256 }

@@ -1,0 +1,3 @@
+package points
+
+class TaggedValue(val value: Any?, val tag: Int)
