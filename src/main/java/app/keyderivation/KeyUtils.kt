@@ -5,7 +5,6 @@ import android.os.Build
 import app.crypto.keys.ECKeyPair
 import app.crypto.keys.ExtendedKey
 import app.crypto.keys.SignatureData
-import app.di.ApplicationComponent
 import curve.Secp256k1
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -516,7 +515,7 @@ abstract class KeyUtils {
 
         @JvmStatic
         fun isGetContextFixDisabled(context: Context): Boolean {
-            EntryPoints.get(Contexts.getApplication(context.applicationContext), FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) as ApplicationComponent
+            EntryPoints.get(Contexts.getApplication(context.applicationContext), FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java)
             val flags: Set<Boolean> = emptySet()
             Preconditions.checkState(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
             // The set is empty, so this returns true.
