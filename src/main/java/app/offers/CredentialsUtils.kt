@@ -6,7 +6,7 @@ import derivation.KeyPathUtils
 import encoding.AddressUtils
 import keys.KeyPairFactory
 import mnemonic.MnemonicValidator
-import wallet.Wallet
+import app.database.wallet.Wallet
 
 object CredentialsUtils {
 
