@@ -1,6 +1,6 @@
 package app.log
 
-import logging.AssetSmallComponent
+import android.util.Log
 
 object Logger2 {
     /**
@@ -8,6 +8,6 @@ object Logger2 {
      */
     fun logInfo(message: String) {
         // level 4 is the info level
-        AssetSmallComponent.instance.log(4, message, null)
+        Log.println(4, "Logger2", message)
     }
 }

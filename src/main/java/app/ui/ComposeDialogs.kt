@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 object ComposeDialogs {
     @JvmStatic
     @Composable
-    fun Content(darkTheme: Boolean, content: @Composable () -> Unit) {
-        MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme(), content = content)
+    fun Content(darkTheme: Boolean, content: @Composable () -> Any?) {
+        MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme()) { content() }
     }
 }
