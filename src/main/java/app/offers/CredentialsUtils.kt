@@ -39,7 +39,7 @@ object CredentialsUtils {
         return when (wallet.type) {
             2 -> {
                 val secret = wallet.secret
-                KeyPathUtils.derivePath(wallet.address, 6, secret)
+                KeyPathUtils.derivePath(wallet.walletIndex, 6, secret)
             }
             0 -> wallet.mnemonic
             1 -> AddressUtils.toAddress(KeyPairFactory.create(KeyDecoder.decode(wallet.secret)).keyData)
