@@ -5,6 +5,7 @@ package ads.loader
 
 import ads.AdapterInitStatus
 import android.content.Context
+import android.os.RemoteException
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.google.android.gms.internal.ads.b30
 import com.google.android.gms.internal.ads.jh
@@ -51,10 +52,12 @@ class AdsInitManager {
 class AdsService {
     private val callbacks = ArrayList<b30>()
 
+    @Throws(RemoteException::class)
     fun registerInitCallback(callback: b30) {
         callbacks.add(callback)
     }
 
+    @Throws(RemoteException::class)
     fun registerAdapterCreator(creator: jh) {}
 
     fun initialize() {
