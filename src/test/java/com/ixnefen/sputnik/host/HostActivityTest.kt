@@ -1,0 +1,59 @@
+package com.ixnefen.sputnik.host
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.data.WalletRepository
+import app.database.wallet.Wallet
+import app.di.ApplicationComponent
+import com.ixnefen.simplecryptowallet.R
+import com.ixnefen.sputnik.WalletApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app started as its launcher starts it: WalletApplication, then HostActivity through the DI graph. */
+@RunWith(RobolectricTestRunner::class)
+class HostActivityTest {
+    private val component
+        get() = ApplicationProvider.getApplicationContext<WalletApplication>().generatedComponent() as ApplicationComponent
+
+    private fun startAndWaitFor(destination: Int): Int? {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val navController =
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val end = System.currentTimeMillis() + 10_000
+        while (navController.currentDestination?.id != destination && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return navController.currentDestination?.id
+    }
+
+    @Test
+    fun withoutWalletGoesToCreation() {
+        assertEquals(R.id.creationFragment, startAndWaitFor(R.id.creationFragment))
+    }
+
+    @Test
+    fun withWalletGoesToWalletAndSeedsAssets() {
+        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
+        runBlocking(Dispatchers.IO) {
+            walletRepository.setDefaultWallet(Wallet("1", 0, "0x5aaeb6053f3e94c9b9a09f33669435e7ef1beaed", "0x5aaeb6053f3e94c9b9a09f33669435e7ef1beaed", 0))
+        }
+        assertEquals(R.id.walletFragment, startAndWaitFor(R.id.walletFragment))
+        val symbols = runBlocking(Dispatchers.IO) {
+            val end = System.currentTimeMillis() + 10_000
+            while (walletRepository.getAssets().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            walletRepository.getAssets().map { it.symbol() }
+        }
+        assertTrue(symbols.containsAll(listOf("ETH", "USDT")))
+    }
+}
