@@ -97,9 +97,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // traceEventEnd call after the body closes this section, so the two calls must
                     // stay paired around the body.
                     if (isTraceInProgress()) traceEventStart(1941279315, changed, -1, "com.ixnefen.sputnik.startup.ComposableSingletons\$StartupFragmentKt.lambda\$1941279315.<anonymous> (StartupFragment.kt:186)")
-                    // The three nulls and the trailing 0 and 14 are passed through to
-                    // StartupScreen as given.
-                    StartupScreen(MultiHolder(8), null, null, null, composer, 0, 14)
+                    // The callbacks keep StartupScreen's defaults.
+                    composer.content { StartupScreen(MultiHolder(8)) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
