@@ -112,7 +112,7 @@ class AuthRepository(
                 // ends as LoginFailed.
                 if (registered) {
                     val retryResponse = ApiClient.walletApi
-                        .login(request)
+                        .login(request.copy(userId = getUserId()!!))
                         .execute()
 
                     if (retryResponse.isSuccessful) {
