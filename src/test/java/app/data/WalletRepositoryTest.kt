@@ -1,38 +1,27 @@
 package app.data
 
-import android.app.Application
 import android.content.Context
 import androidx.preference.PreferenceManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.database.adapters.CoinConstants
 import app.database.wallet.Wallet
-import app.inject.AppContextHolder
 import com.ixnefen.sputnik.database.WalletDatabase
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // Needs the servers of stubs/start-servers.sh.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WalletRepositoryTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val database = Room.inMemoryDatabaseBuilder(context, WalletDatabase::class.java).allowMainThreadQueries().build()
     private val repository =
         WalletRepository(database.walletDao(), database.assetDao(), PreferenceManager.getDefaultSharedPreferences(context))
-
-    // as WalletApplication.onCreate does
-    @Before
-    fun settings() {
-        AppContextHolder.appContext = context
-    }
 
     @After
     fun close() = database.close()

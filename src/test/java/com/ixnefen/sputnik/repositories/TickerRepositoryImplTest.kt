@@ -1,10 +1,8 @@
 package com.ixnefen.sputnik.repositories
 
-import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.inject.AppContextHolder
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.database.WalletDatabase
 import kotlinx.coroutines.runBlocking
@@ -13,25 +11,16 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // Needs the servers of stubs/start-servers.sh; prices are set through the price server's admin call.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TickerRepositoryImplTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val database = Room.inMemoryDatabaseBuilder(context, WalletDatabase::class.java).allowMainThreadQueries().build()
     private val repository = TickerRepositoryImpl(database.tickerDao())
-
-    // as WalletApplication.onCreate does
-    @Before
-    fun settings() {
-        AppContextHolder.appContext = context
-    }
 
     @After
     fun close() = database.close()
