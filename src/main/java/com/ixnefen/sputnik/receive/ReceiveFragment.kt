@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
+import app.receive.ReceiveObserver
+import app.receive.ReceiveViewModel
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.simplecryptowallet.databinding.FragmentReceiveBinding
 import com.ixnefen.sputnik.widgets.CryptoWalletTextTitle
@@ -61,11 +63,11 @@ class ReceiveFragment : BaseFragment() {
 
         // Observers are tied to the view lifecycle, so they are removed in onDestroyView rather
         // than piling up across recreations.
-        viewModel.addressLive.observe(viewLifecycleOwner, ReceiveObserver.address(this))
+        viewModel.address.observe(viewLifecycleOwner, ReceiveObserver.address(this))
 
-        viewModel.qrCodeLive.observe(viewLifecycleOwner, ReceiveObserver.qrCode(this))
+        viewModel.qrBitmap.observe(viewLifecycleOwner, ReceiveObserver.qrCode(this))
 
-        viewModel.copiedLive.observe(viewLifecycleOwner, ReceiveObserver.copied(this))
+        viewModel.copiedAddress.observe(viewLifecycleOwner, ReceiveObserver.copied(this))
 
         // The QR code size depends on the measured width, which is only known after layout.
         binding!!.qrCode.viewTreeObserver.addOnPreDrawListener(QrCodePreDrawListener(this))
