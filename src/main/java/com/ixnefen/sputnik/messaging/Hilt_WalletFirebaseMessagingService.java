@@ -5,28 +5,28 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import app.data.AuthRepository;
 import app.di.ServiceComponentBuilder;
 
-import mb.l;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import ob.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import entrypoint.FirebaseServiceEntryPoint;
 
-public abstract class Hilt_WalletFirebaseMessagingService extends FirebaseMessagingService implements b_2 {
-    public volatile l componentHolder;
+public abstract class Hilt_WalletFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation, so concurrent calls share a single holder.
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new l(this);
+                    componentHolder = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentHolder.a();
+        return componentHolder.generatedComponent();
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class Hilt_WalletFirebaseMessagingService extends FirebaseMessag
         // The flag keeps injection to a single run even if onCreate is called again.
         if (!injected) {
             injected = true;
-            FirebaseServiceEntryPoint entryPoint = (FirebaseServiceEntryPoint) a();
+            FirebaseServiceEntryPoint entryPoint = (FirebaseServiceEntryPoint) generatedComponent();
             // Inject the repository from the singleton component into the service
             ((WalletFirebaseMessagingService) this).authRepository =
                     (AuthRepository) ((ServiceComponentBuilder) entryPoint).singletonComponent.authRepositoryProvider.get();
