@@ -67,6 +67,12 @@ object WalletFormatter {
         return "${cryptoFormat.format(value).replace(",", ".")} ${asset.symbol}"
     }
 
+    /** A crypto amount in full, without trailing zeros: 1.500 gives "1.5". */
+    fun formatAmount(value: BigDecimal): String = value.stripTrailingZeros().toPlainString()
+
+    /** A network fee with its unit: 0.000042 and "ETH" give "0.000042 ETH". */
+    fun formatFee(value: Double, unit: String): String = "${formatAmount(BigDecimal.valueOf(value))} $unit"
+
     fun formatPlainFiat(value: Double): String {
         return fiatFormat.format(value).replace(",", ".")
     }

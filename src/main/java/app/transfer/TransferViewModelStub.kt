@@ -75,6 +75,18 @@ class TransferViewModelStub : TransferViewModel {
         // no-op for stub
     }
 
+    override fun onSuggestionSelected(name: String) {}
+
+    override fun updateTransfer(recipient: String, amount: String, assetName: String) {}
+
+    override fun onScanResult(value: String) {}
+
+    override fun onTextChanged(text: String) {}
+
+    override fun onInputFinished(text: String) {}
+
+    override fun send(recipient: String, amount: String, assetName: String) {}
+
     override fun calculateFee(recipient: String, amount: String, assetName: String) {
         println("TransferViewModelStub: calculateFee called with recipient=$recipient, amount=$amount, asset=$assetName")
     }

@@ -46,7 +46,7 @@ import app.ui2.BidSheetIcons
 import app.ui2.OfferHolder
 import app.ui2.OffersViewModel
 import app.offers.WalletFormatter
-import ub.q as UbUnit
+import kotlin.Unit as UbUnit
 
 // Composable content lambdas of the transfer, wallet and bid screens; [kind] selects which body runs.
 internal class ComposeContentLambda(
@@ -122,18 +122,19 @@ internal class ComposeContentLambda(
                     }
                 ) {
                     // expanded is passed along too, so the items share the menu's open state.
-                    TransferDropdownItems(
+                    @Suppress("UNCHECKED_CAST")
+                    DropdownMenuContent(
                         captured3 as State<*>,
                         captured4 as TransferViewModel,
-                        captured5 as MutableState<*>,
-                        captured6 as MutableState<*>,
+                        captured5 as MutableState<String>,
+                        captured6 as MutableState<String>,
                         captured7 as FocusManager,
                         expanded,
-                    )
+                    ).invoke(this)
                 }
 
-                // Every branch yields UbUnit.a because invoke must return a non-null Any.
-                UbUnit.a
+                // Every branch yields Unit because invoke must return a non-null Any.
+                UbUnit
             }
             1 -> {
                 // Slot layout here: captured1 error, captured2 cryp, captured3 buy, captured4
@@ -217,7 +218,7 @@ internal class ComposeContentLambda(
                         )
                     }
                 }
-                UbUnit.a
+                UbUnit
             }
             2 -> {
                 // p1 is read only by this branch and must be the PaddingValues handed to the
@@ -284,7 +285,7 @@ internal class ComposeContentLambda(
                         )
                     }
                 }
-                UbUnit.a
+                UbUnit
             }
             else -> {
                 // captured5 is the caller's modifier. Padding, imePadding and verticalScroll are
@@ -423,7 +424,7 @@ internal class ComposeContentLambda(
                         content = BidSheetIcons.bidButtonContent
                     )
                 }
-                UbUnit.a
+                UbUnit
             }
         }
     }

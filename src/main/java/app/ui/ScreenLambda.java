@@ -13,7 +13,7 @@ import app.ui2.DialogComposables;
 
 import app.assets.AssetListLambdas;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -51,12 +51,12 @@ public final class ScreenLambda implements Function2 {
                     boolean rv = c.changedInstance(nc);
                     Object rv0 = c.rememberedValue();
                     if (rv || rv0 == Composer.Companion.getEmpty()) {
-                        androidx.navigation.a lam = new androidx.navigation.a(nc, 3);
+                        Function0<Boolean> lam = nc::popBackStack;
                         c.updateRememberedValue(lam);
                         rv0 = lam;
                     }
 
-                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, ComposeLambdas.backIcon, c, 196608, 30);
+                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, null, (Function2) ComposeLambdas.backIcon, c, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -80,7 +80,7 @@ public final class ScreenLambda implements Function2 {
                 ComposableLambda nl = ComposableLambdaKt.rememberComposableLambda(482373806, true, new ScreenLambda(this.navController, 0), c, 54);
                 // Title is transferTitle and the navigation icon is the remembered lambda; the
                 // other slots keep their defaults.
-                AppBarKt.TopAppBar_GHTll3U(ComposeLambdas.transferTitle, null, nl, null, 0.0F, null, null, null, c, 390, 250);
+                ComposeBodyKt.TopBar((Function2) ComposeLambdas.transferTitle, (Function2) nl, c, 54);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

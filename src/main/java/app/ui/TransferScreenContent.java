@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavController;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.dialogs.ComposeDialogs;
 
 import com.ixnefen.sputnik.transfer.TransferFragment;
@@ -75,7 +75,7 @@ public final class TransferScreenContent implements Function2 {
                     // Screen state and the view model are read from the fragment each time this
                     // body executes.
                     TransferScreenKt.TransferScreen(fragment.getScreenState(),
-                            (TransferViewModel) fragment.viewModel.getValue(),
+                            fragment.getViewModel(),
                             navController, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -1,14 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.compose.ui.text
 
-import app.database.adapters.Asset
-import app.database.adapters.CoinConstants
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -17,11 +20,12 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextMotion
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import app.assets.AssetItem
 import classifiers.TypeClassifier
@@ -30,13 +34,10 @@ import com.ixnefen.sputnik.startup.StartupScreen
 import com.ixnefen.sputnik.transfer.TransferScreen
 import config.TypeSystemConfig
 import app.core.MultiHolder
-import flow.FlowFactory
-import app.inject.AppContextHolder
-import java.math.BigDecimal
 import serialization.core.DeferredValue
 import app.transfer.TransferViewModelStub
 import types.TypeUtils
-import app.ui.OffersDestination
+import app.ui.composeBody
 import app.ui.ResultListener
 import util.Preconditions
 import app.wallet.ui.FactoryFunction0
@@ -110,10 +111,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(359092140, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$359092140.<anonymous> (TransferScreen.kt:178)")
-                    val it = StringResources_androidKt.stringResource(R.string.transfer_sending_funds_title, composer, 6)
-                    // The trailing 65530 goes with the headlineLarge style passed in the style
-                    // slot. Cases 10 and 13 pass a null style and use 131066 instead.
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, androidx.compose.material3.MaterialTheme.typography.headlineLarge, composer, 0, 0, 65530)
+                    composeBody(composer, changed) {
+                        Text(stringResource(R.string.transfer_sending_funds_title), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.headlineLarge)
+                    }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -126,7 +126,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) traceEventStart(266083659, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$266083659.<anonymous> (TransferScreen.kt:186)")
                     // This is the same content as case 28. Both branches show the back arrow with
                     // the "Back" description and the primary tint.
-                    IconKt.Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composeBody(composer, changed) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -137,8 +137,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1504949491, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1504949491.<anonymous> (TransferScreen.kt:217)")
-                    val it = StringResources_androidKt.stringResource(R.string.transfer_recipient_address_hint, composer, 6)
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                    composeBody(composer, changed) { Text(stringResource(R.string.transfer_recipient_address_hint), color = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -149,8 +148,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1308567474, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1308567474.<anonymous> (TransferScreen.kt:237)")
-                    val it = PainterResources_androidKt.painterResource(R.drawable.ic_address_scanner, composer, 6)
-                    IconKt.Icon(it, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composeBody(composer, changed) { Icon(painterResource(R.drawable.ic_address_scanner), null, tint = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -161,7 +159,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1525256718, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1525256718.<anonymous> (TransferScreen.kt:250)")
-                    IconKt.Icon(Icons.Default.Clear, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composeBody(composer, changed) { Icon(Icons.Default.Clear, null, tint = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -172,8 +170,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1890065393, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1890065393.<anonymous> (TransferScreen.kt:301)")
-                    val it = StringResources_androidKt.stringResource(R.string.transfer_amount_hint, composer, 6)
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                    composeBody(composer, changed) { Text(stringResource(R.string.transfer_amount_hint), color = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -185,35 +182,11 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1793837779, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1793837779.<anonymous> (TransferScreen.kt:424)")
                     val listener = ResultListener()
-                    // A new NavController is built from the current LocalContext each time this
-                    // body runs, and it is not remembered across compositions.
-                    val navController = NavController(composer.consume(LocalContext))
-                    val vm = TransferViewModelStub().apply {
-                        // Both amount and feeLiveData start as null, so anything observing them
-                        // must handle an empty value.
-                        amount = MutableLiveData<BigDecimal>(null)
-                        feeResult = MutableLiveData<String>("0x1234567890abcdef1234567890abcdef12345678")
-                        updates = FlowFactory.create(AppContextHolder.asList(arrayOf("Ethereum", "MyToken", "AnotherCoin")))
-                        checkResult = MutableLiveData<Boolean>(false)
-                        // canSubmit and checkResult hold one MutableLiveData instance, so setting
-                        // either one changes both.
-                        canSubmit = checkResult
-                        submitting = MutableLiveData<Boolean>(false)
-                        // recipientShort and submitting also share one instance, which starts at
-                        // false.
-                        recipientShort = submitting
-                        feeLiveData = MutableLiveData<BigDecimal>(null)
-                        // eventFlow emits the single value 10.5, built from a string so the
-                        // BigDecimal scale stays at 1.
-                        eventFlow = FlowFactory.create(BigDecimal("10.5"))
-                        // fieldsValid holds a Double rather than a Boolean.
-                        fieldsValid = MutableLiveData<Double>(0.00021)
-                        errors = FlowFactory.create(Asset.of(CoinConstants.DEFAULT))
-                        states = FlowFactory.create(OffersDestination.instance)
+                    composeBody(composer, changed) {
+                        // A new NavController is built from the current LocalContext each time this
+                        // body runs, and it is not remembered across compositions.
+                        TransferScreen(listener, TransferViewModelStub(), NavController(LocalContext.current))
                     }
-                    // The listener, view model and nav controller are all created inside this
-                    // body, so they are built again on every run that is not skipped.
-                    TransferScreen(listener, vm, navController, composer, 0)
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
@@ -22,6 +23,9 @@ class TransferFragment : HiltBaseFragment() {
     val viewModel: TransferViewModel by viewModels()
 
     private var binding: FragmentTransferBinding? = null
+
+    /** What the transfer screen reports its events to. */
+    fun getScreenState() = analytics
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -50,7 +54,7 @@ class TransferFragment : HiltBaseFragment() {
         binding!!.composeView.apply {
 
             setContent {
-                TransferScreenContent(navController, this@TransferFragment)
+                TransferScreenContent(this@TransferFragment, navController, 0).invoke(currentComposer, 0)
             }
         }
 
