@@ -181,7 +181,7 @@ class TransferScreenContent2(
             TransferInfo.InfoLine(
                 stringResource(
                     R.string.transfer_asset_balance,
-                    WalletFormatter.formatAmount(balance.value) + " " + (selectedAsset.value?.symbol ?: "")
+                    WalletFormatter.formatAmount(balance.value) + " " + (selectedAsset.value?.symbol() ?: "")
                 )
             )
 
