@@ -46,7 +46,6 @@ import app.ui2.BidSheetIcons
 import app.ui2.OfferHolder
 import app.ui2.OffersViewModel
 import app.offers.WalletFormatter
-import kotlin.Unit as UbUnit
 
 // Composable content lambdas of the transfer, wallet and bid screens; [kind] selects which body runs.
 internal class ComposeContentLambda(
@@ -134,7 +133,7 @@ internal class ComposeContentLambda(
                 }
 
                 // Every branch yields Unit because invoke must return a non-null Any.
-                UbUnit
+                Unit
             }
             1 -> {
                 // Slot layout here: captured1 error, captured2 cryp, captured3 buy, captured4
@@ -218,7 +217,7 @@ internal class ComposeContentLambda(
                         )
                     }
                 }
-                UbUnit
+                Unit
             }
             2 -> {
                 // p1 is read only by this branch and must be the PaddingValues handed to the
@@ -285,7 +284,7 @@ internal class ComposeContentLambda(
                         )
                     }
                 }
-                UbUnit
+                Unit
             }
             else -> {
                 // captured5 is the caller's modifier. Padding, imePadding and verticalScroll are
@@ -424,7 +423,7 @@ internal class ComposeContentLambda(
                         content = BidSheetIcons.bidButtonContent
                     )
                 }
-                UbUnit
+                Unit
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.Analytics;
 import app.base.BaseAnalyticsFragment;
-import app.checks.Preconditions;
+import app.data.TransferRepository;
 import app.di.ApplicationComponent;
 import app.di.ApplicationComponentImpl;
-import app.hilt.GeneratedComponentManager;
-import app.hilt.lifecycle.ViewModelFactoryWrapper;
-import app.hilt.managers.ComponentManager;
-import app.hilt.managers.HiltContextWrapper;
 import app.keyderivation.KeyUtils;
-import app.services.TransferService;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.ixnefen.sputnik.transfer.TransferFragment;
 
@@ -25,11 +26,11 @@ import com.ixnefen.sputnik.transfer.TransferFragment;
  * Creates the fragment's component lazily, wraps its context, and runs field injection once on the
  * first attach.
  */
-public abstract class HiltBaseFragment extends BaseAnalyticsFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+public abstract class HiltBaseFragment extends BaseAnalyticsFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public HiltContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext = false;
 
     @Override
@@ -39,11 +40,11 @@ public abstract class HiltBaseFragment extends BaseAnalyticsFragment implements 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
@@ -51,7 +52,7 @@ public abstract class HiltBaseFragment extends BaseAnalyticsFragment implements 
         // that time.
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new HiltContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
             disableGetContext =
                     KeyUtils.isGetContextFixDisabled(super.getContext());
         }
@@ -62,15 +63,15 @@ public abstract class HiltBaseFragment extends BaseAnalyticsFragment implements 
         // no-op.
         if (!injected) {
             injected = true;
-            FragmentInjector component = (FragmentInjector) generatedComponent();
+            Object component = generatedComponent();
             // Only a TransferFragment passes this cast; any other subclass throws
             // ClassCastException here.
             BaseAnalyticsFragment fragment = (TransferFragment) this;
             ApplicationComponent singletonComponent =
                     ((ApplicationComponentImpl) component).singletonComponent;
             fragment.analytics = (Analytics) singletonComponent.analyticsProvider.get();
-            TransferService transferService =
-                    (TransferService) singletonComponent.transferServiceProvider.get();
+            TransferRepository transferService =
+                    (TransferRepository) singletonComponent.transferServiceProvider.get();
         }
     }
 
@@ -95,11 +96,11 @@ public abstract class HiltBaseFragment extends BaseAnalyticsFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity fails this check, because the existing wrapper must
         // unwrap to this same activity.
         Preconditions.checkState(wrapper == null
-                        || ComponentManager.unwrap(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -111,12 +112,12 @@ public abstract class HiltBaseFragment extends BaseAnalyticsFragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so that views inflated through it get a HiltContextWrapper tied to
         // this fragment.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

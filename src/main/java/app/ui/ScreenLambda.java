@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
@@ -51,7 +50,7 @@ public final class ScreenLambda implements Function2 {
                     boolean rv = c.changedInstance(nc);
                     Object rv0 = c.rememberedValue();
                     if (rv || rv0 == Composer.Companion.getEmpty()) {
-                        Function0<Boolean> lam = nc::popBackStack;
+                        Function0 lam = () -> { nc.popBackStack(); return Unit.INSTANCE; };
                         c.updateRememberedValue(lam);
                         rv0 = lam;
                     }
@@ -80,7 +79,7 @@ public final class ScreenLambda implements Function2 {
                 ComposableLambda nl = ComposableLambdaKt.rememberComposableLambda(482373806, true, new ScreenLambda(this.navController, 0), c, 54);
                 // Title is transferTitle and the navigation icon is the remembered lambda; the
                 // other slots keep their defaults.
-                ComposeBodyKt.TopBar((Function2) ComposeLambdas.transferTitle, (Function2) nl, c, 54);
+                AppBars.TopAppBar((Function2) ComposeLambdas.transferTitle, (Function2) nl, c, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavController;
 
 import kotlin.Unit;
-import app.dialogs.ComposeDialogs;
 
 import com.ixnefen.sputnik.transfer.TransferFragment;
 import com.ixnefen.sputnik.transfer.TransferScreenKt;
@@ -48,7 +47,7 @@ public final class TransferScreenContent implements Function2 {
                     }
                     // rememberComposableLambda keeps one inner lambda at key 819421716 across
                     // recompositions. That key is the same one the default branch traces with.
-                    ComposeDialogs.show(
+                    ComposeDialogs.Content(
                             false,
                             ComposableLambdaKt.rememberComposableLambda(
                                     819421716, true,

@@ -8,20 +8,21 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconKt
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.LineBreak
@@ -37,7 +38,6 @@ import app.core.MultiHolder
 import serialization.core.DeferredValue
 import app.transfer.TransferViewModelStub
 import types.TypeUtils
-import app.ui.composeBody
 import app.ui.ResultListener
 import util.Preconditions
 import app.wallet.ui.FactoryFunction0
@@ -111,8 +111,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(359092140, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$359092140.<anonymous> (TransferScreen.kt:178)")
-                    composeBody(composer, changed) {
-                        Text(stringResource(R.string.transfer_sending_funds_title), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.headlineLarge)
+                    composer.content {
+                        Text(stringResource(R.string.transfer_sending_funds_title), color = androidx.compose.material3.MaterialTheme.colorScheme.primary, style = androidx.compose.material3.MaterialTheme.typography.headlineLarge)
                     }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
@@ -126,7 +126,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) traceEventStart(266083659, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$266083659.<anonymous> (TransferScreen.kt:186)")
                     // This is the same content as case 28. Both branches show the back arrow with
                     // the "Back" description and the primary tint.
-                    composeBody(composer, changed) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = MaterialTheme.colorScheme.primary) }
+                    composer.content { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -137,7 +137,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1504949491, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1504949491.<anonymous> (TransferScreen.kt:217)")
-                    composeBody(composer, changed) { Text(stringResource(R.string.transfer_recipient_address_hint), color = MaterialTheme.colorScheme.primary) }
+                    composer.content { Text(stringResource(R.string.transfer_recipient_address_hint), color = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -148,7 +148,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1308567474, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1308567474.<anonymous> (TransferScreen.kt:237)")
-                    composeBody(composer, changed) { Icon(painterResource(R.drawable.ic_address_scanner), null, tint = MaterialTheme.colorScheme.primary) }
+                    composer.content { Icon(painterResource(R.drawable.ic_address_scanner), null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -159,7 +159,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1525256718, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1525256718.<anonymous> (TransferScreen.kt:250)")
-                    composeBody(composer, changed) { Icon(Icons.Default.Clear, null, tint = MaterialTheme.colorScheme.primary) }
+                    composer.content { Icon(Icons.Default.Clear, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -170,7 +170,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1890065393, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1890065393.<anonymous> (TransferScreen.kt:301)")
-                    composeBody(composer, changed) { Text(stringResource(R.string.transfer_amount_hint), color = MaterialTheme.colorScheme.primary) }
+                    composer.content { Text(stringResource(R.string.transfer_amount_hint), color = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -182,7 +182,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1793837779, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1793837779.<anonymous> (TransferScreen.kt:424)")
                     val listener = ResultListener()
-                    composeBody(composer, changed) {
+                    composer.content {
                         // A new NavController is built from the current LocalContext each time this
                         // body runs, and it is not remembered across compositions.
                         TransferScreen(listener, TransferViewModelStub(), NavController(LocalContext.current))

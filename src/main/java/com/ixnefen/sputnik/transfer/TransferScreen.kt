@@ -35,7 +35,7 @@ import app.ui.TransferSnackbarContent
 import app.ui.TransferViewModel
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.ixnefen.simplecryptowallet.R
-import analytics.Analytics
+import app.analytics.Analytics
 import java.math.BigDecimal
 
 /** The send screen: top bar, the transfer form ([TransferScreenContent2]) and the result snackbar. */
