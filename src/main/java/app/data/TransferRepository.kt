@@ -25,9 +25,9 @@ class TransferRepository {
     /** eth_gasPrice, in wei. */
     fun getGasPrice(): BigInteger = quantity(ApiClient.ethereumApi.getGasPrice(GasPriceRequest()))
 
-    /** The gas a transfer of [asset] takes: its static gas amount, else that of a plain or token transfer. */
+    /** The gas a transfer of [asset] takes: its static gas amount (0 when the row has none), else that of a plain or token transfer. */
     fun getGasLimit(asset: Asset): BigInteger =
-        asset.staticGasAmount ?: BigInteger.valueOf(if (isToken(asset)) 100_000 else 21_000)
+        asset.staticGasAmount?.takeIf { it.signum() > 0 } ?: BigInteger.valueOf(if (isToken(asset)) 100_000 else 21_000)
 
     /** The network fee, in ETH, of a transfer of [asset] at [gasPrice]. */
     fun getFee(asset: Asset, gasPrice: BigInteger): BigDecimal =

@@ -68,6 +68,7 @@ public final class ApplicationComponent implements GeneratedComponent,
     public final Provider<Object> walletRepositoryProvider = provider(8);
     public final Provider<Object> assetDao = provider(9);
     public final Provider<Object> adapters = provider(10);
+    public final Provider<Object> transferServiceProvider = provider(13);
 
     public ApplicationComponent(Context context) {
         this.contextModule = new ContextModule(context);
@@ -83,6 +84,9 @@ public final class ApplicationComponent implements GeneratedComponent,
         map.put(StartupViewModel.class, () -> new StartupViewModel(
                 (app.data.AuthRepository) authRepositoryProvider.get(),
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.transfer.TransferViewModel.class, () -> new com.ixnefen.sputnik.transfer.TransferViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (app.data.TransferRepository) transferServiceProvider.get()));
         return map;
     }
 
