@@ -2,6 +2,8 @@
 
 package androidx.compose.ui.text
 
+import app.database.adapters.Asset
+import app.database.adapters.CoinConstants
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
@@ -27,6 +29,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextMotion
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import app.assets.AssetItem
 import classifiers.TypeClassifier
@@ -35,9 +38,12 @@ import com.ixnefen.sputnik.startup.StartupScreen
 import com.ixnefen.sputnik.transfer.TransferScreen
 import config.TypeSystemConfig
 import app.core.MultiHolder
+import app.inject.AppContextHolder
+import java.math.BigDecimal
 import serialization.core.DeferredValue
 import app.transfer.TransferViewModelStub
 import types.TypeUtils
+import app.ui.OffersDestination
 import app.ui.ResultListener
 import util.Preconditions
 import app.wallet.ui.FactoryFunction0
