@@ -84,6 +84,9 @@ public final class ApplicationComponent implements GeneratedComponent,
         map.put(StartupViewModel.class, () -> new StartupViewModel(
                 (app.data.AuthRepository) authRepositoryProvider.get(),
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.transfer.TransferViewModel.class, () -> new com.ixnefen.sputnik.transfer.TransferViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (app.data.TransferRepository) transferServiceProvider.get()));
         return map;
     }
 
