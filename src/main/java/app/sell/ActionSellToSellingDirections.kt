@@ -14,7 +14,7 @@ class ActionSellToSellingDirections(
     val pan: String,
     val offerId: String,
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // These keys are the argument names. Renaming one changes what the destination finds under
         // it.
@@ -29,7 +29,7 @@ class ActionSellToSellingDirections(
     /**
      * Fixed action id, and the arguments above travel with it.
      */
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_sellFragment_to_sellingFragment
     }
 

@@ -21,9 +21,9 @@ class BankIconSelectionListener(
             RecipientType.VTB -> R.drawable.ic_vtb
             RecipientType.GAZPROMBANK -> R.drawable.ic_bank_gazprom
             RecipientType.RAIFFEISEN -> R.drawable.ic_raiffeisenbank
-            RecipientType.OZON -> R.drawable.ic_sberbank
-            RecipientType.PSB -> R.drawable.ic_sberbank
-            RecipientType.SOVCOMBANK -> R.drawable.ic_sberbank
+            RecipientType.OZON -> R.drawable.ic_bank_ozon
+            RecipientType.PSB -> R.drawable.ic_bank_psb
+            RecipientType.SOVCOMBANK -> R.drawable.ic_bank_sovkombank
         }
 
         fragment.binding!!.bankIcon

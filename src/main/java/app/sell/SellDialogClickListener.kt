@@ -2,7 +2,6 @@ package app.sell
 
 import android.content.DialogInterface
 import androidx.navigation.ActionOnlyNavDirections
-import com.google.crypto.tink.shaded.protobuf.h1_2
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.offers.sell.SellFragment
 
@@ -26,7 +25,7 @@ class SellDialogClickListener(
 
            1 -> {
                dialog!!.dismiss()
-               fragment.navController.navigate(h1_2.a())
+               fragment.navController.navigate(ActionOnlyNavDirections(R.id.action_sellFragment_to_importingFragment))
            }
 
            else -> {

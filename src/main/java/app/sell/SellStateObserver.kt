@@ -204,7 +204,7 @@ class SellStateObserver(
                 if (balance != null) {
                     fragment.binding!!.balanceText.text = fragment.getString(
                         R.string.transfer_asset_balance,
-                        WalletFormatter.formatPlainDecimal(balance)
+                        WalletFormatter.run { balance.formatPlainDecimal() }
                     )
                     fragment.binding!!.balanceText.visibility = View.VISIBLE
                 } else {
@@ -220,7 +220,7 @@ class SellStateObserver(
                 if (fee != null) {
                     fragment.binding!!.networkFeeText.text = fragment.getString(
                         R.string.sell_order_network_fee,
-                        WalletFormatter.formatPlainDecimal(fee)
+                        WalletFormatter.run { fee.formatPlainDecimal() }
                     )
                     fragment.binding!!.networkFeeText.visibility = View.VISIBLE
                 } else {

@@ -3,7 +3,7 @@ package com.ixnefen.sputnik.offers.sell
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import com.ixnefen.cryptowallet.network.model.offers.common.RecipientType
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ConsentApprovedListener(val fragment: SellFragment) : DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ class ConsentApprovedListener(val fragment: SellFragment) : DialogInterface.OnCl
             val recipientType = RecipientType.values()[binding!!.bankList.selectedItemPosition]
             val amount = binding!!.amountInput.text.toString().toDouble()
             val price = binding!!.priceInput.text.toString().toDouble()
-            viewModel.viewModelScope.launch(CoroutineDispatchers.background) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.registerOrderWork(
                     pan,
                     "RUB",

@@ -19,15 +19,17 @@ import app.sell.BankIconSelectionListener
 import app.sell.BaseSellFragment
 import app.sell.CryptoSelectionListener
 import app.sell.SellFormTextWatcher
+import app.sell.SellDialogClickListener
 import app.sell.SellStateObserver
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.widgets.CryptoWalletButtonPrimary
 import com.ixnefen.sputnik.widgets.CryptoWalletTextTitle
-import coroutines.CoroutineDispatchers
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSellBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import wallet.transfers.FunctionObserver
 
@@ -155,7 +157,7 @@ class SellFragment : BaseSellFragment() {
         viewModel.walletBalanceLive
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(androidx.compose.foundation.contextmenu.c(assetsListAdapter, 25), 4)
+                FunctionObserver({ assets -> assetsListAdapter.clear(); assetsListAdapter.addAll((assets as List<Data>).map { it.asset.symbol }) }, 4)
             )
         viewModel.errorLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 10), 4))
@@ -186,9 +188,15 @@ class SellFragment : BaseSellFragment() {
         val context = requireContext()
         // This runs in the ViewModel's scope, so it outlives this view and is cancelled only when
         // the ViewModel is cleared.
-        viewModel.viewModelScope.launch(CoroutineDispatchers.background) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.checkAccessWork(context)
         }
-        binding!!.registerOrder.setOnClickListener(androidx.navigation.f(this, 6))
+        // The order is registered only after the seller agrees to the consent dialog.
+        binding!!.registerOrder.setOnClickListener {
+            MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.sell_consent_title)
+                .setMessage(R.string.sell_consent_text)
+                .setPositiveButton(R.string.sell_consent_yes, ConsentApprovedListener(this))
+                .setNegativeButton(R.string.sell_consent_no, SellDialogClickListener(this, 0)).show()
+        }
     }
 }

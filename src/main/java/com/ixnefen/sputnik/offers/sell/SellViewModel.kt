@@ -7,62 +7,87 @@ import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import android.content.Context
 import app.data.AuthRepository
 import app.data.Signer
 import app.data.WalletRepository
+import app.database.adapters.Asset
+import app.database.adapters.CoinConstants
+import app.database.adapters.isToken
+import app.network.ApiClient as NodeClient
+import app.network2.ApiClient
+import app.util.HexUtils
+import com.ixnefen.cryptowallet.network.model.node.GasPriceRequest
+import com.ixnefen.cryptowallet.network.model.offers.common.Offer
+import com.ixnefen.cryptowallet.network.model.offers.common.RecipientType
+import com.ixnefen.cryptowallet.network.model.offers.request.RegisterOfferRequest
+import com.ixnefen.sputnik.utils.Credentials
+import java.io.IOException
+import java.math.BigInteger
 
 /**
  * Each MutableLiveData is paired with a read-only LiveData view of the same object; observers
  * should use the Live one, writers the Data one.
  */
-internal class SellViewModel(
-    private val commonRepository: AuthRepository,
-    private val walletRepository: WalletRepository,
+class SellViewModel(
+    val commonRepository: AuthRepository,
+    val walletRepository: WalletRepository,
     private val offersRepository: Signer,
 ) : ViewModel() {
 
-    val sellPriceData = MutableLiveData<String>()
-    val sellPriceLive: LiveData<String> = sellPriceData
+    val sellPriceData = MutableLiveData<Boolean>()
+    val sellPriceLive: LiveData<Boolean> = sellPriceData
 
-    val walletBalanceData = MutableLiveData<BigDecimal>()
-    val walletBalanceLive: LiveData<BigDecimal> = walletBalanceData
+    val walletBalanceData = MutableLiveData<List<Data>>()
+    val walletBalanceLive: LiveData<List<Data>> = walletBalanceData
 
-    val offerAmountData = MutableLiveData<BigDecimal>()
-    val offerAmountLive: LiveData<BigDecimal> = offerAmountData
+    val offerAmountData = MutableLiveData<BigDecimal?>()
+    val offerAmountLive: LiveData<BigDecimal?> = offerAmountData
 
-    val currencyData = MutableLiveData<String>()
-    val currencyLive: LiveData<String> = currencyData
+    val currencyData = MutableLiveData<BigDecimal?>()
+    val currencyLive: LiveData<BigDecimal?> = currencyData
 
-    val feeData = MutableLiveData<BigDecimal>()
-    val feeLive: LiveData<BigDecimal> = feeData
+    val feeData = MutableLiveData<Double>()
+    val feeLive: LiveData<Double> = feeData
 
-    val errorData = MutableLiveData<String?>()
-    val errorLive: LiveData<String?> = errorData
+    val errorData = MutableLiveData<Asset>()
+    val errorLive: LiveData<Asset> = errorData
 
     val loadingData = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loadingData
 
-    val successData = MutableLiveData<BigDecimal?>()
-    val successLive: LiveData<BigDecimal?> = successData
+    val successData = MutableLiveData<Pair<Boolean, String?>>()
+    val successLive: LiveData<Pair<Boolean, String?>> = successData
 
     val cancelData = MutableLiveData<Boolean?>()
     val cancelLive: LiveData<Boolean?> = cancelData
 
-    val orderDetailsData = MutableLiveData<OrderDetail?>()
-    val orderDetailsLive: LiveData<OrderDetail?> = orderDetailsData
+    val orderDetailsData = MutableLiveData<Boolean>()
+    val orderDetailsLive: LiveData<Boolean> = orderDetailsData
 
-    val historyData = MutableLiveData<List<Data>>()
-    val historyLive: LiveData<List<Data>> = historyData
+    val historyData = MutableLiveData<Boolean>()
+    val historyLive: LiveData<Boolean> = historyData
 
-    val statusData = MutableLiveData<String?>()
-    val statusLive: LiveData<String?> = statusData
+    val statusData = MutableLiveData<Boolean>()
+    val statusLive: LiveData<Boolean> = statusData
 
-    val addressData = MutableLiveData<String?>()
-    val addressLive: LiveData<String?> = addressData
+    val addressData = MutableLiveData<Boolean>()
+    val addressLive: LiveData<Boolean> = addressData
 
-    val confirmationData = MutableLiveData<Boolean?>()
-    val confirmationLive: LiveData<Boolean?> = confirmationData
+    val confirmationData = MutableLiveData<Offer>()
+    val confirmationLive: LiveData<Offer> = confirmationData
 
+
+    /** The wallet's assets with their balances, as loadInitialState found them. */
+    var assets: List<Data> = emptyList()
+
+    var ethBalance: BigDecimal = BigDecimal.ZERO
+
+    /** The node's gas price in wei; null when the node could not be asked. */
+    var gasPrice: BigInteger? = null
+
+    /** The form's last valid order; null while the form is not valid. */
+    var orderDetail: OrderDetail? = null
 
     /**
      * Runs on Dispatchers.IO, so LiveData written from this work must use postValue, since
@@ -88,4 +113,105 @@ internal class SellViewModel(
             updateOrderDetails(this@SellViewModel, to, otp, amount, payoutAddress)
         }
     }
+
+    /**
+     * Without a wallet the screen leaves for the wallet screen; a wallet imported from an address
+     * cannot send what it sells, so the read-only dialog is shown.
+     */
+    fun checkAccessWork(context: Context) {
+        val wallet = walletRepository.getDefaultWallet()
+        if (wallet == null) {
+            addressData.postValue(true)
+        } else {
+            sellPriceData.postValue(wallet.credentialType == Credentials.Address.ordinal)
+        }
+    }
+
+    /**
+     * Registers the form's order at the backend: the offer opens the selling screen, a failure is
+     * reported with its message.
+     */
+    fun registerOrderWork(pan: String, fiat: String, recipientType: RecipientType, amount: Double, price: Double) {
+        val detail = orderDetail
+        var message: String? = null
+        val offer: Offer? = if (detail == null) null else try {
+            val request = RegisterOfferRequest(
+                commonRepository.getUserId() ?: "", detail.asset.symbol, fiat, pan, recipientType.name, amount, price
+            )
+            val response = ApiClient.walletApi.registerOffer(request).execute()
+            message = response.message()
+            if (response.isSuccessful) response.body()?.response else null
+        } catch (e: IOException) {
+            message = e.message
+            null
+        }
+        if (offer != null) confirmationData.postValue(offer) else successData.postValue(Pair(false, message))
+    }
+}
+
+/** One of the wallet's assets with its balance. */
+data class Data(val asset: Asset, val balance: BigDecimal)
+
+/** An order that passed every check of the form. */
+data class OrderDetail(val asset: Asset, val amount: BigDecimal, val price: Double, val pan: String)
+
+/** Gas of a plain ETH transfer, for assets that name none. */
+val ETH_TRANSFER_GAS: BigInteger = BigInteger.valueOf(21000)
+
+/** The wallet's assets with their balances fill the asset list; the node's gas price prices the network fee. */
+suspend fun loadInitialState(viewModel: SellViewModel): Unit = with(viewModel) {
+    val wallet = walletRepository.getDefaultWallet() ?: return
+    val eth = CoinConstants.ETHEREUM
+    assets = wallet.assetIds.mapNotNull { walletRepository.getAssetById(it) }.map { asset ->
+        Data(asset, walletRepository.getCachedBalance(wallet.address, asset.address, asset.decimals) ?: BigDecimal.ZERO)
+    }
+    ethBalance = walletRepository.getCachedBalance(wallet.address, eth.address, eth.decimals) ?: BigDecimal.ZERO
+    gasPrice = try {
+        NodeClient.ethereumApi.getGasPrice(GasPriceRequest()).execute().body()?.result
+            ?.let { BigInteger(HexUtils.stripHexPrefix(it), 16) }
+    } catch (e: IOException) {
+        null
+    }
+    walletBalanceData.postValue(assets)
+}
+
+/**
+ * Checks the form: the amount against the balance and, for ETH, the balance less the network fee
+ * (for a token, the fee against the ETH balance); the card number's length and Luhn checksum.
+ * Two checks share one error line, so the passing one is posted first and the error stays shown.
+ */
+fun updateOrderDetails(viewModel: SellViewModel, symbol: String, amountText: String, priceText: String, pan: String): Unit =
+    with(viewModel) {
+        val data = assets.find { it.asset.symbol == symbol } ?: return
+        errorData.postValue(data.asset)
+        offerAmountData.postValue(data.balance)
+        val fee = gasPrice?.let { BigDecimal(it.multiply(data.asset.staticGasAmount ?: ETH_TRANSFER_GAS)).movePointLeft(18) }
+        currencyData.postValue(fee)
+        val amount = amountText.toBigDecimalOrNull()
+        val price = priceText.toDoubleOrNull()
+        val insufficientBalance = amount != null && amount > data.balance
+        val insufficientForFee = amount != null && !insufficientBalance && fee != null &&
+            (if (isToken(data.asset)) fee > ethBalance else amount + fee > data.balance)
+        if (insufficientBalance) orderDetailsData.postValue(false) else cancelData.postValue(false)
+        if (insufficientBalance) cancelData.postValue(true) else orderDetailsData.postValue(insufficientForFee)
+        val panLengthValid = pan.length in 16..19
+        val luhnValid = panLengthValid && isLuhnValid(pan)
+        val panLengthError = pan.isNotEmpty() && !panLengthValid
+        if (panLengthError) statusData.postValue(false) else historyData.postValue(false)
+        if (panLengthError) historyData.postValue(true) else statusData.postValue(panLengthValid && !luhnValid)
+        if (amount != null && price != null) feeData.postValue(amount.toDouble() * price)
+        val valid = amount != null && amount.signum() > 0 && price != null && price > 0 &&
+            !insufficientBalance && !insufficientForFee && luhnValid
+        orderDetail = if (valid) OrderDetail(data.asset, amount!!, price!!, pan) else null
+        loadingData.postValue(valid)
+    }
+
+/** The Luhn checksum of a card number: digits only, every second one from the right doubled. */
+fun isLuhnValid(pan: String): Boolean {
+    if (pan.isEmpty() || !pan.all { it.isDigit() }) return false
+    val sum = pan.reversed().mapIndexed { index, char ->
+        val digit = char - '0'
+        if (index % 2 == 1) (digit * 2).let { if (it > 9) it - 9 else it } else digit
+    }.sum()
+    return sum % 10 == 0
 }

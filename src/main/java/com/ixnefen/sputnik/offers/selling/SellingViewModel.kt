@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.data.EthereumSigner
 import app.data.WalletRepository
 
-internal class SellingViewModel(
+class SellingViewModel(
     private val walletRepository: WalletRepository,
     private val signer: EthereumSigner,
 ) : ViewModel() {
