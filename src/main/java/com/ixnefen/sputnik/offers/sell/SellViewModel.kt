@@ -185,7 +185,7 @@ fun updateOrderDetails(viewModel: SellViewModel, symbol: String, amountText: Str
         val data = assets.find { it.asset.symbol == symbol } ?: return
         errorData.postValue(data.asset)
         offerAmountData.postValue(data.balance)
-        val fee = gasPrice?.let { BigDecimal(it.multiply(data.asset.staticGasAmount ?: ETH_TRANSFER_GAS)).movePointLeft(18) }
+        val fee = gasPrice?.let { BigDecimal(it.multiply(data.asset.staticGasAmount ?: ETH_TRANSFER_GAS)).movePointLeft(18).stripTrailingZeros() }
         currencyData.postValue(fee)
         val amount = amountText.toBigDecimalOrNull()
         val price = priceText.toDoubleOrNull()
