@@ -24,6 +24,7 @@ import com.ixnefen.sputnik.database.WalletDatabase
 import dagger.hilt.EntryPoints
 import java.math.BigDecimal
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import offers.SellingFragmentArgs
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class SellFragmentTest {
 
     /** A private-key wallet holding 1.5 ETH (a fresh cached balance, so no explorer call). */
     @Before
-    fun wallet() = runBlocking {
+    fun wallet() = runBlocking(Dispatchers.IO) {
         (component.walletDatabase.get() as WalletDatabase).assetDao().insert(CoinConstants.ETHEREUM)
         val eth = CoinConstants.ETHEREUM.address
         val wallet = Wallet(
