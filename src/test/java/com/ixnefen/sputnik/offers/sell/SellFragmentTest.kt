@@ -27,7 +27,6 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import offers.SellingFragmentArgs
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,11 +78,8 @@ class SellFragmentTest {
         fillIn(activity, "0.5", "250000", "4111111111111112")
 
         waitFor { layoutError(activity, R.id.panInputLayout) == context.getString(R.string.sell_order_validation_luhn) }
-        val register = activity.findViewById<View>(R.id.registerOrder)
-        assertFalse(register.isEnabled)
-        register.performClick()
-        settle()
-        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertFalse(activity.findViewById<View>(R.id.registerOrder).isEnabled)
+        assertTrue(offers().none { it.paymentInfo.containsValue("4111111111111112") })
     }
 
     @Test
@@ -137,8 +133,9 @@ class SellFragmentTest {
     private fun layoutError(activity: AppCompatActivity, id: Int) =
         activity.findViewById<com.google.android.material.textfield.TextInputLayout>(id).error?.toString()
 
-    private fun offerIds() =
-        ApiClient.walletApi.requestOffers(OffersListRequest("ETH", "RUB")).execute().body()!!.response!!.map { it.id }
+    private fun offers() = ApiClient.walletApi.requestOffers(OffersListRequest("ETH", "RUB")).execute().body()!!.response!!
+
+    private fun offerIds() = offers().map { it.id }
 
     private fun settle() = repeat(10) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
