@@ -178,32 +178,35 @@ suspend fun loadInitialState(viewModel: SellViewModel): Unit = with(viewModel) {
 /**
  * Checks the form: the amount against the balance and, for ETH, the balance less the network fee
  * (for a token, the fee against the ETH balance); the card number's length and Luhn checksum.
- * Two checks share one error line, so the passing one is posted first and the error stays shown.
+ * Two checks share one error line, so the results are set together on the main thread, the
+ * passing check first, and the error stays shown.
  */
 fun updateOrderDetails(viewModel: SellViewModel, symbol: String, amountText: String, priceText: String, pan: String): Unit =
     with(viewModel) {
         val data = assets.find { it.asset.symbol == symbol } ?: return
-        errorData.postValue(data.asset)
-        offerAmountData.postValue(data.balance)
         val fee = gasPrice?.let { BigDecimal(it.multiply(data.asset.staticGasAmount ?: ETH_TRANSFER_GAS)).movePointLeft(18).stripTrailingZeros() }
-        currencyData.postValue(fee)
         val amount = amountText.toBigDecimalOrNull()
         val price = priceText.toDoubleOrNull()
         val insufficientBalance = amount != null && amount > data.balance
         val insufficientForFee = amount != null && !insufficientBalance && fee != null &&
             (if (isToken(data.asset)) fee > ethBalance else amount + fee > data.balance)
-        if (insufficientBalance) orderDetailsData.postValue(false) else cancelData.postValue(false)
-        if (insufficientBalance) cancelData.postValue(true) else orderDetailsData.postValue(insufficientForFee)
         val panLengthValid = pan.length in 16..19
         val luhnValid = panLengthValid && isLuhnValid(pan)
         val panLengthError = pan.isNotEmpty() && !panLengthValid
-        if (panLengthError) statusData.postValue(false) else historyData.postValue(false)
-        if (panLengthError) historyData.postValue(true) else statusData.postValue(panLengthValid && !luhnValid)
-        if (amount != null && price != null) feeData.postValue(amount.toDouble() * price)
         val valid = amount != null && amount.signum() > 0 && price != null && price > 0 &&
             !insufficientBalance && !insufficientForFee && luhnValid
         orderDetail = if (valid) OrderDetail(data.asset, amount!!, price!!, pan) else null
-        loadingData.postValue(valid)
+        viewModelScope.launch(Dispatchers.Main) {
+            errorData.value = data.asset
+            offerAmountData.value = data.balance
+            currencyData.value = fee
+            if (insufficientBalance) orderDetailsData.value = false else cancelData.value = false
+            if (insufficientBalance) cancelData.value = true else orderDetailsData.value = insufficientForFee
+            if (panLengthError) statusData.value = false else historyData.value = false
+            if (panLengthError) historyData.value = true else statusData.value = panLengthValid && !luhnValid
+            if (amount != null && price != null) feeData.value = amount.toDouble() * price
+            loadingData.value = valid
+        }
     }
 
 /** The Luhn checksum of a card number: digits only, every second one from the right doubled. */
