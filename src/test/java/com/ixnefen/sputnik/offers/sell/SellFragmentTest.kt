@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
@@ -70,6 +71,7 @@ class SellFragmentTest {
         waitFor { navController.currentDestination?.id == R.id.sellingFragment }
         val offerId = SellingFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!).offerId
         assertTrue(offerIds().contains(offerId))
+        waitFor { activity.findViewById<TextView>(R.id.sellingOfferId)?.text?.contains(offerId) == true }
     }
 
     @Test
