@@ -22,6 +22,11 @@ class OfferHolder(
     val max: BigInteger,
     val decimals: Int
 ) {
+    /** The rate, as the bid sheet shows it. */
+    val rateReadable: String get() = priceReadable
+
+    val fiatCode: String get() = fiat
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OfferHolder) return false

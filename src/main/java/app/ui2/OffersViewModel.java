@@ -4,37 +4,43 @@ import android.content.Context;
 
 import com.ixnefen.cryptowallet.network.model.offers.common.Crypto;
 
+import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.StateFlow;
+import offerstate.OffersUiState;
+import offersui.OffersContract;
+
 /**
  * ActionInvoker relies on onRefresh, onBack, onSelect, onClose and onRetry. CryptoSelectAction
  * passes ALL, ETH or USDT to a callback that may feed onCryptoSelected.
  */
-public interface OffersViewModel {
+public interface OffersViewModel extends OffersContract {
 
-    kotlinx.coroutines.flow.k_2 getDetailsFlow();
+    StateFlow<Boolean> getDetailsFlow();
 
-    kotlinx.coroutines.flow.k_2 getItemsFlow();
+    StateFlow<List<OfferHolder>> getItemsFlow();
 
-    kotlinx.coroutines.flow.k_2 getStateFlow();
+    StateFlow<Crypto> getStateFlow();
 
-    kotlinx.coroutines.flow.k_2 getUiStateFlow();
+    StateFlow<OffersUiState> getUiStateFlow();
 
-    kotlinx.coroutines.flow.k_2 getEventsFlow();
+    StateFlow<List<BidResponse>> getEventsFlow();
 
-    kotlinx.coroutines.flow.k_2 getErrorsFlow();
+    StateFlow<Boolean> getErrorsFlow();
 
-    kotlinx.coroutines.flow.k_2 getFiltersFlow();
+    StateFlow<Boolean> getFiltersFlow();
 
-    kotlinx.coroutines.flow.k_2 getOffersFlow();
+    StateFlow<List<OfferHolder>> getOffersFlow();
 
-    kotlinx.coroutines.flow.k_2 getHistoryFlow();
+    StateFlow<Boolean> getHistoryFlow();
 
-    kotlinx.coroutines.flow.k_2 getBalanceFlow();
+    StateFlow<Boolean> getBalanceFlow();
 
-    kotlinx.coroutines.flow.k_2 getPriceFlow();
+    StateFlow<String> getPriceFlow();
 
-    kotlinx.coroutines.flow.k_2 loadCryptoList();
-
-    kotlinx.coroutines.flow.k_2 isLoading();
+    StateFlow<List<Crypto>> loadCryptoList();
 
     void initialize(Context context);
 

@@ -22,10 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.ui.TransferSnackbarContent
 import app.ui2.OffersListContent
-import app.ui2.ScreenComposables
 import com.ixnefen.cryptowallet.network.model.offers.common.Crypto
 import com.ixnefen.simplecryptowallet.R
-import contacts.ContactsContract
+import app.contacts.ContactsContract
 import app.ui2.OffersViewModel
 
 @Composable
@@ -136,7 +135,7 @@ fun OffersList(
     }
 
     Scaffold(
-        topBar = { ScreenComposables.OffersHeader() },
+        topBar = { OffersHeader() },
         snackbarHost = { TransferSnackbarContent(snackbarHostState = snackbarHostState) }
     ) { paddingValues ->
         OffersListContent(

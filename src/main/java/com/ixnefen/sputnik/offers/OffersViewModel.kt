@@ -8,7 +8,19 @@ import com.ixnefen.cryptowallet.network.model.offers.common.Crypto
 import com.ixnefen.cryptowallet.network.model.offers.common.Fiat
 import com.ixnefen.cryptowallet.network.model.offers.request.BidsRequest
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse
+import com.ixnefen.cryptowallet.network.model.offer_v2.CancelBid
+import com.ixnefen.cryptowallet.network.model.offer_v2.ConfirmBid
+import com.ixnefen.cryptowallet.network.model.offers.request.OffersListRequest
+import com.ixnefen.cryptowallet.network.model.offers.response.common.BackendResponse
 import com.ixnefen.sputnik.utils.Credentials
+import app.ui.SubmitAction
+import crypto.accountKey
+import java.math.BigDecimal
+import java.math.BigInteger
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import offerstate.OffersUiState
 import app.data.AuthRepository
 import app.data.EthereumSigner
 import app.data.WalletRepository
@@ -20,7 +32,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.ui2.OfferHolder
-import offersui.OffersContract
 import signing.messageToSign
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -30,10 +41,10 @@ import java.net.UnknownHostException
  * Holds the offers screen state as StateFlows; the UI reads it only through OffersContract.
  */
 class OffersViewModel(
-    private val offerRepository: AuthRepository,
+    val offerRepository: AuthRepository,
     private val signer: EthereumSigner,
     private val userRepository: WalletRepository,
-) : ViewModel(), OffersContract {
+) : ViewModel(), app.ui2.OffersViewModel {
 
     // Фоновые задачи
     private var viewModelJob: Job? = null
@@ -77,6 +88,22 @@ class OffersViewModel(
     private val _crypto = MutableStateFlow(Crypto.ALL)
     override val crypto: StateFlow<Crypto> = _crypto
     private val fiat = MutableStateFlow(Fiat.RUB)
+    private val query = MutableStateFlow("")
+    private val myBids = MutableStateFlow<List<BidResponse>>(emptyList())
+
+    /** The contacts sheet: closed by a successful login (SubmitAction), which opens the bid sheet. */
+    val bidSheetOpenState = _isContacts
+
+    /** The bid sheet. */
+    val cancelDialogState = _filters
+
+    /** The offers whose crypto name or symbol holds the search text. */
+    private val items = combine(_offers, query) { offers, text ->
+        offers.filter { it.cryptoName.contains(text, true) || it.cryptoSymbol.contains(text, true) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    private val uiState = combine(_myBid, items) { bid, offers -> OffersUiState(bid, offers) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, OffersUiState(null, emptyList()))
+    private val priceText = MutableStateFlow("")
     /**
      * Discards any exception from the coroutine it is attached to instead of crashing. In that
      * case isLoading keeps its last value.
@@ -102,13 +129,18 @@ class OffersViewModel(
 
     override fun recalculateCrypto(fiatAmount: String) {
         // start a coroutine in the viewModelScope
-        viewModelScope.launch(Dispatchers.IO) { _fiatValue.value = fiatAmount }
+        viewModelScope.launch(Dispatchers.IO) { _fiatValue.value = fiatAmount
+            val offer = _selectedOffer.value
+            val amount = fiatAmount.toBigDecimalOrNull()
+            _cryptoAmount.value = if (offer == null || amount == null || offer.price.signum() == 0) "" else
+                "${amount.divide(BigDecimal(offer.price), 8, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString()} ${offer.cryptoSymbol}"
+        }
     }
 
     override fun requestOffers(context: Context) {
         _isLoading.value = true
         // start a coroutine in the viewModelScope
-        viewModelJob = viewModelScope.launch(exceptionHandler) {
+        viewModelJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             _myBid.value = getMyBid()
             // Reached only if getMyBid returns without throwing.
             _isLoading.value = false
@@ -117,7 +149,13 @@ class OffersViewModel(
 
     override fun confirmBid() {
         // start a coroutine in the viewModelScope
-        viewModelScope.launch(Dispatchers.IO) { _filters.value = true }
+        viewModelScope.launch(Dispatchers.IO) { _filters.value = true
+            val bid = _myBid.value ?: return@launch
+            val account = userRepository.getDefaultWallet() ?: return@launch
+            val signature = signer.sign(bid.id, accountKey(account))
+            ApiClient.walletApi.confirmBid(ConfirmBid(bid.id, offerRepository.getUserId() ?: "", account.address, bid.price, bid.value, signature)).execute()
+            _myBid.value = getMyBid()
+        }
     }
 
     override fun cancelBid() {
@@ -125,13 +163,20 @@ class OffersViewModel(
         _filters.value = false
         // start a coroutine in the viewModelScope
         viewModelScope.launch(Dispatchers.IO) {
+            val bid = _myBid.value
+            val account = userRepository.getDefaultWallet()
+            if (bid != null && account != null) {
+                val signature = signer.sign(bid.id, accountKey(account))
+                ApiClient.walletApi.cancelBid(CancelBid(bid.id, offerRepository.getUserId() ?: "", account.address, signature)).execute()
+            }
             _myBid.value = null
         }
     }
 
     override fun showContactsBottomSheet(offer: OfferHolder) {
         // start a coroutine in the viewModelScope
-        viewModelScope.launch(Dispatchers.IO) { _selectedOffer.value = offer }
+        viewModelScope.launch(Dispatchers.IO) { _selectedOffer.value = offer
+            _isContacts.value = true }
     }
 
     override fun hideContacts() {
@@ -159,7 +204,8 @@ class OffersViewModel(
 
     override fun hideContactsBottomSheet() {
         // start a update command via coroutine in the viewModelScope
-        viewModelScope.launch(Dispatchers.IO) { _selectedOffer.value = null }
+        viewModelScope.launch(Dispatchers.IO) { _selectedOffer.value = null
+            _isContacts.value = false }
     }
 
     // Loads the current user's bids and returns the first one, if any
@@ -167,14 +213,15 @@ class OffersViewModel(
         val signer = this.signer
         val networkErrorBlock = _errors
         var myBid: BidResponse? = null
-        val account = userRepository.getAccount()
-        if (account != null) {
+        val account = userRepository.getDefaultWallet()
+        // A read-only wallet cannot sign, so it has no bids.
+        if (account != null && account.type != 0) {
             val id = account.id
             val credentials = Credentials.Address
             // An id of 0 skips the request entirely.
-            if (id != 0) {
+            if (id != 0L) {
                 // The request carries the address plus a signature over messageToSign(account).
-                val signature = signer.sign(account.address, messageToSign(account))
+                val signature = signer.sign(messageToSign(account), accountKey(account))
                 var bids: List<BidResponse>? = null
                 try {
                     val response = ApiClient.offersApi.requestBid(BidsRequest(account.address, signature)).execute()
@@ -194,8 +241,96 @@ class OffersViewModel(
                 if (!bids.isNullOrEmpty()) {
                     myBid = bids.first()
                 }
+                myBids.value = bids ?: emptyList()
             }
         }
         return myBid
     }
+
+    /** Loads the offers for the chosen crypto, then my bid. */
+    override fun refresh(context: Context) {
+        _isLoading.value = true
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            try {
+                val response = ApiClient.walletApi.requestOffers(OffersListRequest(_crypto.value.name, fiat.value.name)).execute()
+                _offers.value = (response.body()?.response ?: emptyList()).map { offer ->
+                    val asset = userRepository.getAssetBySymbol(offer.crypto)
+                    val decimals = asset?.decimals ?: 18
+                    fun units(value: BigInteger) = BigDecimal(value, decimals)
+                    fun plain(value: BigDecimal) = value.stripTrailingZeros().toPlainString()
+                    OfferHolder(
+                        offer.id, asset?.name ?: offer.crypto, offer.crypto, offer.fiat, offer.paymentInfo,
+                        plain(units(offer.min) * BigDecimal(offer.price)), plain(units(offer.max) * BigDecimal(offer.price)),
+                        "${plain(units(offer.quantity))} ${offer.crypto}", "${offer.price} ${offer.fiat}",
+                        offer.price, offer.quantity, offer.min, offer.max, decimals
+                    )
+                }
+                _errors.value = false
+            } catch (error: java.io.IOException) {
+                _errors.value = true
+            }
+            requestOffers(context)
+        }
+    }
+
+    override fun search(query: String) {
+        this.query.value = query
+    }
+
+    /** A read-only wallet gets the read-only dialog; else the bid sheet, after the contacts sheet if none are saved. */
+    override fun handleOffer(offer: OfferHolder) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val account = userRepository.getDefaultWallet()
+            if (account == null || account.type == 0) {
+                _details.value = true
+            } else if (offerRepository.appPrefs.getString("userEmail", null) == null) {
+                showContactsBottomSheet(offer)
+            } else {
+                _selectedOffer.value = offer
+                _filters.value = true
+            }
+        }
+    }
+
+    /** Registers a bid on the chosen offer at [price]; on success the bid sheet closes and my bid is reloaded. */
+    override fun processOffer(price: Any?) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            val offer = _selectedOffer.value ?: return@launch
+            val account = userRepository.getDefaultWallet() ?: return@launch
+            val signature = signer.sign(offer.offerId, accountKey(account))
+            val result = SubmitAction(null, offer.offerId, offerRepository.getUserId() ?: "", account, price as BigInteger?, signature, 2)()
+            if (result is BackendResponse.Success<*>) {
+                hideBidOfferBottomSheet()
+                registerBid(price.toString())
+            }
+        }
+    }
+
+    override fun hideReadOnlyDialog() {
+        _details.value = false
+    }
+
+    override fun getDetailsFlow() = details
+    override fun getItemsFlow() = items
+    override fun getStateFlow() = crypto
+    override fun getUiStateFlow() = uiState
+    override fun getEventsFlow(): StateFlow<List<BidResponse>> = myBids
+    override fun getErrorsFlow() = errors
+    override fun getFiltersFlow() = filters
+    override fun getOffersFlow() = offers
+    override fun getHistoryFlow() = history
+    override fun getBalanceFlow() = balance
+    override fun getPriceFlow(): StateFlow<String> = priceText
+    override fun loadCryptoList(): StateFlow<List<Crypto>> = MutableStateFlow(listOf(Crypto.ALL, Crypto.ETH, Crypto.USDT))
+    override fun initialize(context: Context) = refresh(context)
+    override fun onRetry() = Unit
+    override fun onRefresh() = Unit
+    override fun onQueryChanged(text: String) = search(text)
+    override fun onCryptoSelected(crypto: Crypto) = setCrypto(crypto)
+    override fun onClose() = hideBidOfferBottomSheet()
+    override fun onSelect() = confirmBid()
+    override fun onAssetSelected(uid: String) = Unit
+    override fun onOfferClicked(offer: OfferHolder) = handleOffer(offer)
+    override fun onShare(context: Context, link: String, userName: String, details: String) = Unit
+    override fun onBack() = cancelBid()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ContactsBottomSheetKt")
+
 package com.ixnefen.sputnik.offers.contacts
 
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -8,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import contactsui.ContactsContract
+import app.contacts.ContactsContract
 import offersui.OffersContract
 
 @OptIn(ExperimentalMaterial3Api::class)
