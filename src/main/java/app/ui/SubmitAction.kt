@@ -9,7 +9,7 @@ import app.data.LoginFailure
 import app.data.LoginFailureEmpty
 import app.data.LoginSuccess
 import app.data.LoginSuccessEmpty
-import app.network2.ApiClient
+import app.network.ApiClient
 import app.database.wallet.Wallet
 import com.ixnefen.cryptowallet.network.model.offer_v2.RegisterBid
 import com.ixnefen.cryptowallet.network.model.offers.response.common.BackendResponse
@@ -106,7 +106,7 @@ class SubmitAction(
                 // Throws NullPointerException when amount is null.
                 val bid = RegisterBid(text, reference, wallet.address, amount!!, note)
                 val response: Response<com.ixnefen.cryptowallet.network.model.offers.response.Response<BidResponse>> =
-                    ApiClient.walletApi.registerBid(bid).execute()
+                    ApiClient.service.registerBid(bid).execute()
                 val body = response.body()
                 // A missing body or response field yields "Empty response" even on HTTP errors;
                 // e.g. a 500 with no body gives Error("Empty response", 500).
