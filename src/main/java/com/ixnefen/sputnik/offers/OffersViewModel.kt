@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
+import app.network2.ApiClient
 import app.ui2.OfferHolder
 import signing.messageToSign
 import java.net.ConnectException
@@ -214,12 +214,11 @@ class OffersViewModel(
         val networkErrorBlock = _errors
         var myBid: BidResponse? = null
         val account = userRepository.getDefaultWallet()
-        // A read-only wallet cannot sign, so it has no bids.
-        if (account != null && account.type != 0) {
+        if (account != null) {
             val id = account.id
             val credentials = Credentials.Address
-            // An id of 0 skips the request entirely.
-            if (id != 0L) {
+            // An id of 0 skips the request entirely; a read-only wallet cannot sign, so it has no bids.
+            if (id != 0L && account.type != 0) {
                 // The request carries the address plus a signature over messageToSign(account).
                 val signature = signer.sign(messageToSign(account), accountKey(account))
                 var bids: List<BidResponse>? = null
