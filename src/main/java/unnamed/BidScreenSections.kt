@@ -2,6 +2,7 @@
 
 package unnamed
 
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -28,6 +29,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.ixnefen.simplecryptowallet.R
 import kotlinx.coroutines.delay
@@ -88,7 +90,10 @@ fun PaymentDetailsSection(
         Text(subtitle, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleLarge)
         Text(note, style = MaterialTheme.typography.titleMedium)
         items.filterIsInstance<PaymentSystemInfo>().forEach { info ->
-            Card(Modifier.fillMaxWidth().clickable { CallbackDispatcher(0, clipboard, context)(info.accountNumber) }) {
+            Card(Modifier.fillMaxWidth().clickable {
+                clipboard.setText(AnnotatedString(info.accountNumber))
+                Toast.makeText(context, context.getString(R.string.offer_booking_apply_account_copied), Toast.LENGTH_SHORT).show()
+            }) {
                 Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     if (info.iconResId != 0) {
                         Image(painterResource(info.iconResId), null, Modifier.size(32.dp).padding(end = 8.dp))

@@ -38,7 +38,7 @@ import com.ixnefen.sputnik.offers.contacts.ContactsBottomSheet
 import dialogs.ReadOnlyDialog
 import java.math.BigDecimal
 import offerstate.OffersUiState
-import unnamed.BidScreenSections
+import unnamed.BidScreen
 import unnamed.PaymentSystemInfo
 
 /**
@@ -68,7 +68,7 @@ fun OffersListContent(
     val myBid = uiState.value.myBid
     Column(modifier.padding(paddingValues).padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (myBid != null) {
-            BidScreenSections.BidScreen(
+            BidScreen(
                 myBid.id,
                 myBid.paymentInfo.map { (type, account) -> PaymentSystemInfo(0, account, type) },
                 "${BigDecimal(myBid.value, myBid.decimals).multiply(BigDecimal(myBid.price)).stripTrailingZeros().toPlainString()} ${myBid.fiat}",
