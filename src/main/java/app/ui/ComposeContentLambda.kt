@@ -380,8 +380,8 @@ internal class ComposeContentLambda(
                         // throw IllegalArgumentException. Min and max use the same fiat and are
                         // joined by " - ".
                         Text(
-                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
-                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
+                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
+                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
                             }",
                             color = theme.colorScheme.primary,
                             style = theme.typography.titleSmall
@@ -423,7 +423,7 @@ internal class ComposeContentLambda(
                         content = BidSheetIcons.bidButtonContent
                     )
                 }
-                UbUnit.a
+                Unit
             }
         }
     }
