@@ -1,14 +1,15 @@
 package crypto
 
+import app.crypto.HexPadding
 import app.database.wallet.Wallet
 import derivation.KeyPathUtils
 
 /**
- * The private key (hex) of a wallet that holds one: a private-key wallet's own input, a mnemonic wallet's key at its
- * index. An address-only wallet has none.
+ * The private key of [account] as 64 hex digits: the stored key of a private-key wallet, the key
+ * derived at its index of a mnemonic wallet; an address wallet holds none and gives "".
  */
 fun accountKey(account: Wallet): String = when (account.type) {
-    2 -> KeyPathUtils.deriveKeyPair(account.walletIndex, account.secret).privateKey.toString(16)
     1 -> account.secret
-    else -> throw IllegalStateException("A read-only wallet has no key")
+    2 -> HexPadding.toPaddedHex(64, KeyPathUtils.deriveKeyPair(account.walletIndex, account.secret).privateKey)
+    else -> ""
 }
