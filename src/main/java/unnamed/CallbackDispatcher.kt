@@ -2,45 +2,18 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Parcel
 import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.collection.MutableScatterSet
-import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.InfiniteTransition
-import androidx.compose.animation.core.InfiniteTransitionKt
-import androidx.compose.animation.core.SuspendAnimationKt
-import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.TransitionKt
-import androidx.compose.animation.core.TwoWayConverter
-import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.Operations
 import androidx.compose.runtime.internal.ComposableLambdaKt
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
-import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceRequestCache
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.EditProcessor
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
-import androidx.navigation.NavOptionsBuilder
-import androidx.savedstate.serialization.SavedStateConfiguration
 import com.ixnefen.cryptowallet.network.model.offers.common.Crypto
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.creation.CreationFragment
@@ -53,7 +26,6 @@ import app.wallet.ui.ListItemAccessor
 import app.assets.AssetItemRowLambda
 import qc.ItemListBuilder
 import app.ui2.OffersViewModel
-import uc.y_2
 import kotlin.Pair
 import kotlin.Triple
 
@@ -84,81 +56,6 @@ class CallbackDispatcher(
                     Toast.LENGTH_SHORT,
                 ).show()
         }
-        1 -> InfiniteTransitionKt.a(
-            first as InfiniteTransition,
-            second as InfiniteTransition.TransitionAnimationState<*, *>,
-            p1 as DisposableEffectScope,
-        )
-        2 -> SuspendAnimationKt.f(
-            first as Function2<*, *, *>,
-            second as TwoWayConverter<*, *>,
-            p1 as AnimationScope<*, *>,
-        )
-        3 -> Transition.d(
-            first as y_2,
-            second as Transition<*>,
-            p1 as DisposableEffectScope,
-        )
-        4 -> TransitionKt.b(
-            first as Transition<*>,
-            second as Transition<*>,
-            p1 as DisposableEffectScope,
-        )
-        5 -> TransitionKt.a(
-            first as Transition<*>,
-            second as Transition<*>.DeferredAnimation<*, *>,
-            p1 as DisposableEffectScope,
-        )
-        6 -> TransitionKt.e(
-            first as Transition<*>,
-            second as Transition<*>.TransitionAnimationState<*, *>,
-            p1 as DisposableEffectScope,
-        )
-        7 -> ContextMenuArea_androidKt.d(
-            first as () -> Unit,
-            second as ContextMenuState,
-            p1 as Offset,
-        )
-        8 -> Recomposer.c(
-            first as Recomposer,
-            second as Throwable,
-            p1 as Throwable,
-        )
-        9 -> Recomposer.b(
-            first as ControlledComposition,
-            second as MutableScatterSet<Any>,
-            p1,
-        )
-        10 -> Operations.a(
-            first as Operations,
-            second as String,
-            p1,
-        )
-        11 -> `SnapshotStateList$Companion$CREATOR$1`.a(
-            first as Parcel,
-            second as ClassLoader,
-            p1 as Int?,
-        )
-        12 -> FontFamilyResolverImpl.a(
-            first as FontFamilyResolverImpl,
-            second as TypefaceRequest,
-            p1 as (TypefaceResult) -> Any,
-        )
-        13 -> TypefaceRequestCache.a(
-            first as TypefaceRequestCache,
-            second as TypefaceRequest,
-            p1 as TypefaceResult?,
-        )
-        14 -> EditProcessor.a(
-            first as EditCommand,
-            second as EditProcessor,
-            p1 as EditCommand,
-        )
-        15 -> NavController.c(
-            first as NavDestination,
-            second as NavController,
-            p1 as NavOptionsBuilder,
-        )
         16 -> {
             // Only true launches the request; false or any other Boolean outcome does nothing and
             // returns Unit.
@@ -169,11 +66,6 @@ class CallbackDispatcher(
                 )
             }
         }
-        17 -> SerializableSaverKt.a(
-            first as fd.b_2<*>,
-            second as SavedStateConfiguration,
-            p1 as Bundle?,
-        )
         18 -> {
             // changed false skips both the analytics event and navigation, so the user stays on
             // the creation screen.
@@ -222,13 +114,6 @@ class CallbackDispatcher(
                 )
             }
 
-        20 -> {
-            // c() on second runs while holding the monitor of first.
-            synchronized(first as pd.m) {
-                (second as pd.g).c()
-            }
-            Unit
-        }
         21 -> {
             // Unlike kind 18, the event is tracked whatever changed is; changed is only recorded
             // as an extra.

@@ -1,28 +1,14 @@
 package unnamed;
 
-import androidx.compose.foundation.CanvasKt;
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
-import androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt;
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
-import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
-import androidx.compose.foundation.text.selection.OffsetProvider;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.compose.LifecycleEffectKt;
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 import androidx.navigation.NavController;
 
 import app.analytics.Analytics;
 import app.assets.AssetItem;
 import app.assets.SelectableAssetCellKt;
 import app.contacts.ContactsContract;
-import app.menu.ContextMenuRenderer;
 import app.ui.TransferViewModel;
 import app.ui2.OfferCellKt;
 import app.ui2.OfferHolder;
@@ -118,66 +104,6 @@ public final class ComposeLambdaAdapter implements kotlin.jvm.functions.Function
                 // example, captured flags 0b0110 become 0b0111 before updateChangedFlags.
                 BidScreenSections.ActionsSection(modifier, navigateUp, onDownloadReceipt, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
-            }
-            // Unlike cases 0 and 8 onward, the helpers in cases 1 to 7 receive both the captured
-            // flags and the incoming p2, and their own return value is passed back.
-            case 1: {
-                final Modifier modifier = (Modifier) firstArg;
-                final String placeholder = (String) secondArg;
-                final Function1 onValueChange = (Function1) thirdArg;
-                final Composer composer = (Composer) p1;
-                final int changed = (Integer) p2;
-                return CanvasKt.a(modifier, placeholder, onValueChange, changedFlags, composer, changed);
-            }
-            case 2: {
-                final TextContextMenuSession session = (TextContextMenuSession) firstArg;
-                final TextContextMenuDataProvider provider = (TextContextMenuDataProvider) thirdArg;
-                // onDismiss comes from secondArg and provider from thirdArg, but the call takes
-                // them in the reverse order.
-                final Function0 onDismiss = (Function0) secondArg;
-                final Composer composer = (Composer) p1;
-                final int changed = (Integer) p2;
-                return DefaultTextContextMenuDropdownProvider_androidKt.d(session, provider, onDismiss, changedFlags, composer, changed);
-            }
-            case 3: {
-                final ProvidableCompositionLocal localProvider = (ProvidableCompositionLocal) firstArg;
-                final ContextMenuRenderer state = (ContextMenuRenderer) secondArg;
-                final Function2 content = (Function2) thirdArg;
-                final Composer composer = (Composer) p1;
-                final int changed = (Integer) p2;
-                return BasicTextContextMenuProviderKt.b(localProvider, state, content, changedFlags, composer, changed);
-            }
-            case 4: {
-                final OffsetProvider offsetProvider = (OffsetProvider) firstArg;
-                final androidx.compose.ui.Alignment handleSide = (androidx.compose.ui.Alignment) secondArg;
-                final Function2 content = (Function2) thirdArg;
-                final Composer composer = (Composer) p1;
-                final int changed = (Integer) p2;
-                return AndroidSelectionHandles_androidKt.b(offsetProvider, handleSide, content, changedFlags, composer, changed);
-            }
-            case 5: {
-                // secondArg and thirdArg are passed uncast, so their types are left to
-                // ComposableLambdaImpl.l.
-                final ComposableLambdaImpl composable = (ComposableLambdaImpl) firstArg;
-                final Composer composer = (Composer) p1;
-                final int changed = (Integer) p2;
-                return ComposableLambdaImpl.l(composable, secondArg, thirdArg, changedFlags, composer, changed);
-            }
-            case 6: {
-                final LifecycleOwner owner = (LifecycleOwner) firstArg;
-                final LifecycleStartStopEffectScope effect = (LifecycleStartStopEffectScope) secondArg;
-                final Function1 lifeHandler = (Function1) thirdArg;
-                final Composer composer = (Composer) p1;
-                final int changed = (Integer) p2;
-                return LifecycleEffectKt.m(owner, effect, lifeHandler, changedFlags, composer, changed);
-            }
-            case 7: {
-                final LifecycleOwner owner = (LifecycleOwner) firstArg;
-                final LifecycleResumePauseEffectScope effect = (LifecycleResumePauseEffectScope) secondArg;
-                final Function1 lifeHandler = (Function1) thirdArg;
-                final Composer composer = (Composer) p1;
-                final int changed = (Integer) p2;
-                return LifecycleEffectKt.f(owner, effect, lifeHandler, changedFlags, composer, changed);
             }
             case 8: {
                 final Analytics analytics = (Analytics) firstArg;
