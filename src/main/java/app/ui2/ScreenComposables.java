@@ -14,10 +14,6 @@ public abstract class ScreenComposables {
      */
     public static final ComposableLambda lambda0 = ComposableLambdaKt.composableLambdaInstance(1550571623, false, new ComposableLambdas(4));
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(973494435, false, new ComposableLambdas(5));
-    /**
-     * This one is built from the text-selection class, not from ComposableLambdas.
-     */
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-2043937016, false, new androidx.compose.foundation.text.selection.h(3));
     public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(1058488698, false, new ComposableLambdas(6));
     public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(274198367, false, new ComposableLambdas(7));
     public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(-32283161, false, new ComposableLambdas(8));
