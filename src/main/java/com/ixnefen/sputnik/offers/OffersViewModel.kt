@@ -223,7 +223,7 @@ class OffersViewModel(
                 val signature = signer.sign(messageToSign(account), accountKey(account))
                 var bids: List<BidResponse>? = null
                 try {
-                    val response = ApiClient.offersApi.requestBid(BidsRequest(account.address, signature)).execute()
+                    val response = ApiClient.walletApi.requestBid(BidsRequest(account.address, signature)).execute()
                     // A non-success status or a missing body gives an empty list and does not
                     // raise the error flag.
                     bids = if (response.isSuccessful) response.body()?.response ?: emptyList() else emptyList()
