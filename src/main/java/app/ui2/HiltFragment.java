@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,15 +14,14 @@ import app.base.BaseAnalyticsFragment;
 import app.di.ApplicationComponentImpl;
 import app.keyderivation.KeyUtils;
 import app.analytics.Analytics;
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
-import generated.GeneratedComponentManager;
-import viewmodel.ViewModelFactoryWrapper;
-import checks.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragment extends BaseAnalyticsFragment implements GeneratedComponentManager {
-    public HiltContextWrapper componentManager;
-    public volatile ComponentManager componentHolder;
+public abstract class HiltFragment extends BaseAnalyticsFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public boolean injected = false;
     public final Object injectLock = new Object();
     public boolean injectedFlag = false;
@@ -33,7 +33,7 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
         if (this.componentHolder == null) {
             synchronized (this.injectLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -48,7 +48,7 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new HiltContextWrapper(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             this.injected = KeyUtils.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -61,11 +61,10 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
         if (!this.injectedFlag) {
             this.injectedFlag = true;
             Object component = this.generatedComponent();
-            OffersFragmentInjector injector = (OffersFragmentInjector)component;
             // Assumes this is an OffersFragment and the component is ApplicationComponentImpl;
             // otherwise a ClassCastException is thrown.
             OffersFragment fragment = (OffersFragment)this;
-            ApplicationComponentImpl appComponent = (ApplicationComponentImpl)injector;
+            ApplicationComponentImpl appComponent = (ApplicationComponentImpl)component;
             fragment.analytics = (Analytics)appComponent.singletonComponent.analyticsProvider.get();
         }
     }
@@ -85,7 +84,7 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory, so view models are created through the wrapper.
-        return ViewModelFactoryWrapper.wrap(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override
@@ -99,18 +98,18 @@ public abstract class HiltFragment extends BaseAnalyticsFragment implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater, so views inflated by this fragment get the wrapping context.
-        inflater = inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper wrapper = this.componentManager;
+        ContextWrapper wrapper = this.componentManager;
         boolean sameContext = false;
         // The first attach passes because the wrapper is null. A later attach passes only if the
         // wrapper's activity is the same one.
-        if (wrapper == null || ComponentManager.findActivity(wrapper) == activity) {
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             sameContext = true;
         }
 
