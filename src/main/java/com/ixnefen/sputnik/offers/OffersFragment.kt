@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.ui.ComposeDialogs
 import app.ui2.HiltFragment
 import com.ixnefen.sputnik.offers.contacts.ContactsViewModel
 
@@ -22,7 +23,7 @@ class OffersFragment : HiltFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                MaterialTheme {
+                ComposeDialogs.Content(isSystemInDarkTheme()) {
                     OffersList(Modifier, findNavController(), offersViewModel, contactsViewModel)
                 }
             }
