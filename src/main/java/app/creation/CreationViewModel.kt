@@ -1,10 +1,21 @@
 package app.creation
 
+import android.content.Context
+import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.data.AuthRepository
 import app.data.WalletRepository
+import app.database.adapters.CoinConstants
+import app.database.wallet.Wallet
 import app.wallet.ui.FactoryFunction0
+import com.ixnefen.sputnik.utils.Credentials
+import common.WalletSync
+import derivation.KeyPathUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import mnemonic.MnemonicGenerator
 
 class CreationViewModel(
     private val commonRepository: AuthRepository,
@@ -24,4 +35,24 @@ class CreationViewModel(
     private val statusLazy = lazy(FactoryFunction0(7))
     @Suppress("UNCHECKED_CAST")
     val status: MutableLiveData<CreateWalletStatus> = statusLazy.value as MutableLiveData<CreateWalletStatus>
+
+    /**
+     * Stores a mnemonic wallet (address 0 of [mnemonic], or of a new mnemonic when it is empty),
+     * makes it the default and registers the addresses with the backend; then posts (true, the
+     * number of wallets).
+     */
+    fun createWallet(mnemonic: String, context: Context) {
+        val contentResolver = context.applicationContext.contentResolver
+        viewModelScope.launch(Dispatchers.IO) {
+            val phrase = mnemonic.ifEmpty { MnemonicGenerator.generate() }
+            val number = walletRepository.getWallets().size + 1
+            val wallet = Wallet(number.toString(), Credentials.Mnemonic.ordinal, phrase, KeyPathUtils.derivePath(0, 6, phrase), 0)
+            val asset = walletRepository.getAssetBySymbol(CoinConstants.PRIMARY.symbol()) ?: CoinConstants.PRIMARY
+            wallet.setAssetId(listOf(asset.id))
+            walletRepository.setDefaultWallet(wallet)
+            val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            WalletSync.updateWallets(commonRepository, deviceId, walletRepository.getWalletAddresses(), 6)
+            status.postValue(Pair(true, number))
+        }
+    }
 }

@@ -10,7 +10,6 @@ import common.WalletSync
 import derivation.KeyPathUtils
 import encoding.AddressUtils
 import keys.KeyPairFactory
-import lists.AssetIds
 import app.offers.CredentialsUtils
 import app.database.wallet.Wallet
 
@@ -59,7 +58,7 @@ internal class SaveAction(
                 // Throws if no asset has the primary symbol, and this happens before the wallet is
                 // made default.
                 val asset = walletRepository.getAssetBySymbol(CoinConstants.PRIMARY.symbol())
-                wallet.setAssetId(AssetIds.of(asset!!.id))
+                wallet.setAssetId(listOf(asset!!.id))
                 walletRepository.setDefaultWallet(wallet)
 
                 // Reads the device's Settings.Secure android_id; the !! below throws if it is

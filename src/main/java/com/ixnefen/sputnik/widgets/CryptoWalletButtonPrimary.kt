@@ -1,0 +1,11 @@
+package com.ixnefen.sputnik.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.button.MaterialButton
+
+/** The app's main action button: a filled Material button. */
+class CryptoWalletButtonPrimary @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : MaterialButton(context, attrs)
