@@ -42,9 +42,12 @@ class CreationViewModel(
      * number of wallets).
      */
     fun createWallet(mnemonic: String, context: Context) {
+        // Once per view model: a view made again, as on a return from the back stack, adds none.
+        if (state.value != null) return
+        val phrase = mnemonic.ifEmpty { MnemonicGenerator.generate() }
+        state.value = phrase
         val contentResolver = context.applicationContext.contentResolver
         viewModelScope.launch(Dispatchers.IO) {
-            val phrase = mnemonic.ifEmpty { MnemonicGenerator.generate() }
             val number = walletRepository.getWallets().size + 1
             val wallet = Wallet(number.toString(), Credentials.Mnemonic.ordinal, phrase, KeyPathUtils.derivePath(0, 6, phrase), 0)
             val asset = walletRepository.getAssetBySymbol(CoinConstants.PRIMARY.symbol()) ?: CoinConstants.PRIMARY

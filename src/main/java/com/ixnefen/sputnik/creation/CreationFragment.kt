@@ -24,8 +24,6 @@ class CreationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.status.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(18, this, findNavController()), 3))
-        if (savedInstanceState == null) {
-            viewModel.createWallet(CreationFragmentArgs.fromBundle(arguments ?: Bundle()).mnemonic, requireContext())
-        }
+        viewModel.createWallet(CreationFragmentArgs.fromBundle(arguments ?: Bundle()).mnemonic, requireContext())
     }
 }
