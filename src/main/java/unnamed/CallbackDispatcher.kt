@@ -200,6 +200,7 @@ class CallbackDispatcher(
                     )
                 }
             }
+            Unit
         }
         // first is both read once for this list snapshot and passed on as live state to the row
         // lambda. count, key and contentType all use the same snapshot, so they stay consistent
