@@ -54,10 +54,10 @@ internal class SaveAction(
                         this.index
                 )
 
-                // Throws if no asset has the primary symbol, and this happens before the wallet is
-                // made default.
-                val asset = walletRepository.getAssetBySymbol(CoinConstants.PRIMARY.symbol())
-                wallet.setAssetId(listOf(asset!!.id))
+                // Before the asset table is seeded (the first session) the primary coin's own id
+                // stands.
+                val asset = walletRepository.getAssetBySymbol(CoinConstants.PRIMARY.symbol()) ?: CoinConstants.PRIMARY
+                wallet.setAssetId(listOf(asset.id))
                 walletRepository.setDefaultWallet(wallet)
 
                 // Reads the device's Settings.Secure android_id; the !! below throws if it is
