@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Observer that forwards every change to [function]; equality and hash follow the wrapped function. */
-class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) :
+class FunctionObserver(val function: Function1<Any?, Any?>, val kind: Int) :
     Observer<Any?>, FunctionAdapter {
 
     /**
