@@ -32,14 +32,14 @@ class AssetListAdapter(
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val asset = items[position]
-        with(holder.view) {
+        with(holder.itemView) {
             this.findViewById<TextView>(R.id.name).text = asset.name
             this.findViewById<TextView>(R.id.assetName).text = asset.symbol
             val iconDrawable = WalletFormatter.getAssetIconRes(configurationActivity, asset)
             // 0 means no drawable is named after the symbol, and the icon view is then left as it
             // was.
             if (iconDrawable != 0) {
-                this.findViewById<ImageView>(androidx.media.R.id.icon).setImageResource(iconDrawable)
+                this.findViewById<ImageView>(R.id.icon).setImageResource(iconDrawable)
             }
             // Set again on each bind, so a recycled row reports its current asset.
             setOnClickListener {

@@ -38,7 +38,7 @@ class TransfersAdapter(
             findViewById<TextView>(R.id.transactionTime).text =
                 WalletFormatter.formatDate(Date(transfer.timeStamp.toLong() * 1000))
 
-            findViewById<ImageView>(androidx.media.R.id.icon).setImageResource(
+            findViewById<ImageView>(R.id.icon).setImageResource(
                 if (holder.isOutgoing) R.drawable.ic_outgoing_transfer
                 else R.drawable.ic_incoming_transfer
             )

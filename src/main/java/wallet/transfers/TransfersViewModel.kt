@@ -23,13 +23,17 @@ class TransfersViewModel(
     val transfers = MutableLiveData<MutableList<TransferHolder>>()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Throwable?>()
-    val ticker = MutableLiveData<Double>()
+    val ticker = MutableLiveData<List<Double>>()
 
     val balanceSource = MutableLiveData<StateHolder>()
-    val balance: LiveData<StateHolder> = balanceSource
+    val balanceReadOnly: LiveData<StateHolder> = balanceSource
 
-    val transfersSource = MutableLiveData<List<Transfer>>()
-    val transfersLiveData: LiveData<List<Transfer>> = transfersSource
+    /** The asset's name. */
+    val description = MutableLiveData<String>()
+
+    /** The chosen chart point: price, time in unix seconds and its fiat. */
+    val transfersSource = MutableLiveData<Triple<Double, Long, Fiat>>()
+    val transfersReadOnly: LiveData<Triple<Double, Long, Fiat>> = transfersSource
 
     /**
      * Stays 0.0 until set, so every price is 0 until then.
@@ -87,7 +91,7 @@ class TransfersViewModel(
                     "",
                     "0",
                     it.transactionIndex,
-                    asset.contractAddress,
+                    asset.symbol,
                     address,
                     transferTime,
                     null,

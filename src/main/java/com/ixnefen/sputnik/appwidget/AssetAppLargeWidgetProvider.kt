@@ -10,19 +10,17 @@ import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.repositories.TickerRepositoryImpl
-import d0.b_2
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.WalletRepository
 import app.offers.WalletFormatter
-import k0.g
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.DateUtils
-import widget.AssetLargeWidget
+import dates.getLastMonthTime
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -30,7 +28,7 @@ import javax.inject.Named
  * Implementation of App Widget functionality.
  */
 @AndroidEntryPoint
-class AssetAppLargeWidgetProvider : AppWidgetProvider() {
+class AssetAppLargeWidgetProvider : Hilt_AssetAppLargeWidgetProvider() {
 
     @Inject
     @Named("widget_preferences")
@@ -69,10 +67,9 @@ class AssetAppLargeWidgetProvider : AppWidgetProvider() {
             // With no dot, lastIndexOf gives -1, the +1 makes it 0, and the whole name is kept.
             val lastIndex = fullClassName.lastIndexOf('.') + 1
             val className = fullClassName.substring(lastIndex)
-            val c = AssetLargeWidget::class.java.canonicalName!!
+            val c = AssetAppLargeWidgetProvider::class.java.canonicalName!!
 
-            // Only widgets whose provider's simple name appears in AssetLargeWidget's canonical
-            // name are drawn; other ids are skipped.
+            // Only widgets whose provider is this class are drawn; other ids are skipped.
             if (c.contains(className)) {
 
                 // Construct the RemoteViews object
@@ -106,12 +103,12 @@ class AssetAppLargeWidgetProvider : AppWidgetProvider() {
 
                         val historicalDayData = tickerRepository.getHistoricalDay(
                             symbol,
-                            DateUtils.getDayTimestamp(0),
+                            getLastMonthTime(0),
                             fiatAsset.name
                         )
 
                         val historicalYesterdayData =
-                            tickerRepository.getHistoricalDay(symbol, DateUtils.getDayTimestamp(1), fiatAsset.name)
+                            tickerRepository.getHistoricalDay(symbol, getLastMonthTime(1), fiatAsset.name)
 
                         val assetIcon = WalletFormatter.getAssetIconRes(context, asset)
 
@@ -157,7 +154,7 @@ class AssetAppLargeWidgetProvider : AppWidgetProvider() {
                                 )
 
                                 views.setTextViewText(
-                                    com.google.android.material.R.id.percent, WalletFormatter
+                                    R.id.percent, WalletFormatter
                                         .formatPlainFiat(Math.abs((diff / historicalYesterdayData.close * 100)))
                                         .plus("%")
                                 )
@@ -198,10 +195,10 @@ class AssetAppLargeWidgetProvider : AppWidgetProvider() {
                                 entries.add(Entry(index.toFloat(), value.toFloat(), drawable))
                             }
 
-                            val lineDataSet = b_2(entries)
-                            lineDataSet.k = false
+                            val lineDataSet = LineDataSet(entries, null)
+                            lineDataSet.setDrawValues(false)
 
-                            val diff = historicalChartData.last() - historicalChartData.first()
+                            val diff = (historicalChartData.lastOrNull() ?: 0.0) - (historicalChartData.firstOrNull() ?: 0.0)
                             // A flat month (last equals first) counts as increasing, unlike the
                             // daily trend where zero shows the down icon.
                             val isIncreasing = diff >= 0
@@ -214,25 +211,20 @@ class AssetAppLargeWidgetProvider : AppWidgetProvider() {
 
                             val nnn = chart.resources.getColor(drawableColor, context.theme)
 
-                            if (lineDataSet.a == null) {
-                                lineDataSet.a = ArrayList()
-                            }
+                            lineDataSet.color = nnn
 
-                            lineDataSet.a.clear()
-                            lineDataSet.a.add(nnn)
+                            lineDataSet.setDrawCircles(false)
+                            lineDataSet.setDrawCircleHole(false)
+                            lineDataSet.setDrawHorizontalHighlightIndicator(false)
+                            lineDataSet.setDrawVerticalHighlightIndicator(false)
 
-                            lineDataSet.A = false
-                            lineDataSet.I = false
-                            lineDataSet.v = false
-                            lineDataSet.u = false
-
-                            lineDataSet.z = g.c(3f)
+                            lineDataSet.setLineWidth(3f)
 
                             val dataSets = mutableListOf(
                                 lineDataSet
                             )
                             val lineData = LineData(dataSets)
-                            lineDataSet.j = false
+                            lineDataSet.setDrawIcons(false)
 
                             chart.data = lineData
 
@@ -252,7 +244,7 @@ class AssetAppLargeWidgetProvider : AppWidgetProvider() {
                             // stays.
                             if (assetIcon != 0) {
                                 views.setImageViewResource(
-                                    androidx.media.R.id.icon,
+                                    R.id.icon,
                                     assetIcon
                                 )
                             }

@@ -9,13 +9,13 @@ import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.repositories.TickerRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
 import app.offers.WalletFormatter
-import app.inject.AppContextHolder
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import time.daysAgo
+import dates.getLastMonthTime
 import app.data.WalletRepository
 import kotlin.math.abs
 
@@ -23,7 +23,7 @@ import kotlin.math.abs
  * Implementation of App Widget functionality.
  */
 @AndroidEntryPoint
-class AssetAppSmallWidgetProvider : AppWidgetProvider() {
+class AssetAppSmallWidgetProvider : Hilt_AssetAppSmallWidgetProvider() {
     /**
      * Hilt injects these fields when the broadcast is received, before onUpdate or onDeleted run.
      */
@@ -34,6 +34,7 @@ class AssetAppSmallWidgetProvider : AppWidgetProvider() {
     lateinit var tickerRepository: TickerRepositoryImpl
 
     @Inject
+    @Named("widget_preferences")
     lateinit var widgetSharedPreferences: SharedPreferences
 
     override fun onUpdate(
@@ -46,9 +47,8 @@ class AssetAppSmallWidgetProvider : AppWidgetProvider() {
             // kept whole because lastIndexOf returns -1.
             val simpleClassName = className.substring(className.lastIndexOf('.') + 1)
 
-            // Only widgets whose provider's simple class name occurs in AppContextHolder's
-            // canonical name are updated here; all other ids are skipped.
-            if (AppContextHolder::class.java.canonicalName!!.contains(simpleClassName)) {
+            // Only widgets whose provider is this class are updated here; all other ids are skipped.
+            if (AssetAppSmallWidgetProvider::class.java.canonicalName!!.contains(simpleClassName)) {
                 // Construct the RemoteViews object
                 val views = RemoteViews(context.packageName, R.layout.asset_app_widget)
 
@@ -63,18 +63,18 @@ class AssetAppSmallWidgetProvider : AppWidgetProvider() {
                         // A missing asset leaves the widget without any update.
                         if (asset != null) {
                             val fiatCurrentPrice = tickerRepository.getFiatPrice(
-                                asset.symbol,
                                 asset.address,
+                                asset.symbol,
                                 activeFiatCurrency.name
                             )
                             val currentDayCoinInfo = tickerRepository.getHistoricalDay(
-                                asset.address,
-                                daysAgo(0),
+                                asset.symbol,
+                                getLastMonthTime(0),
                                 activeFiatCurrency.name
                             )
                             val yesterdayCoinInfo = tickerRepository.getHistoricalDay(
-                                asset.address,
-                                daysAgo(1),
+                                asset.symbol,
+                                getLastMonthTime(1),
                                 activeFiatCurrency.name
                             )
                             val changedIconId = WalletFormatter.getAssetIconRes(context, asset)

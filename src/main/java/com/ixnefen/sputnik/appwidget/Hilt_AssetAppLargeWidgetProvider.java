@@ -11,7 +11,7 @@ import inject.LargeWidgetEntryPoint;
 
 import com.ixnefen.sputnik.repositories.TickerRepositoryImpl;
 
-import app.transfer.d1_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class Hilt_AssetAppLargeWidgetProvider extends AppWidgetProvider {
     public volatile boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class Hilt_AssetAppLargeWidgetProvider extends AppWidgetProvider
         if (!injected) {
             synchronized (componentLock) {
                 if (!injected) {
-                    LargeWidgetEntryPoint entryPoint = (LargeWidgetEntryPoint) d1_2.j(context);
+                    LargeWidgetEntryPoint entryPoint = (LargeWidgetEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
                     AssetAppLargeWidgetProvider TheAssetAppLargeWidgetProvider = (AssetAppLargeWidgetProvider) this;
                     ((AssetAppLargeWidgetProvider) TheAssetAppLargeWidgetProvider).tickerRepository = (TickerRepositoryImpl) ((ApplicationComponent) entryPoint).tickerRepositoryProvider.get();
                     ((AssetAppLargeWidgetProvider) TheAssetAppLargeWidgetProvider).walletRepository = (WalletRepository) ((ApplicationComponent) entryPoint).walletRepositoryProvider.get();

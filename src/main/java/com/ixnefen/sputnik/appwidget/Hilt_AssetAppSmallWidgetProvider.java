@@ -11,7 +11,7 @@ import inject.SmallWidgetEntryPoint;
 
 import com.ixnefen.sputnik.repositories.TickerRepositoryImpl;
 
-import app.transfer.d1_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class Hilt_AssetAppSmallWidgetProvider extends AppWidgetProvider {
     public volatile boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class Hilt_AssetAppSmallWidgetProvider extends AppWidgetProvider
         if (!injected) {
             synchronized (componentLock) {
                 if (!injected) {
-                    SmallWidgetEntryPoint entryPoint = (SmallWidgetEntryPoint) d1_2.j(context);
+                    SmallWidgetEntryPoint entryPoint = (SmallWidgetEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
                     AssetAppSmallWidgetProvider TheAssetAppSmallWidgetProvider = (AssetAppSmallWidgetProvider) this;
                     ((AssetAppSmallWidgetProvider) TheAssetAppSmallWidgetProvider).tickerRepository = (TickerRepositoryImpl) ((ApplicationComponent) entryPoint).tickerRepositoryProvider.get();
                     ((AssetAppSmallWidgetProvider) TheAssetAppSmallWidgetProvider).walletRepository = (WalletRepository) ((ApplicationComponent) entryPoint).walletRepositoryProvider.get();

@@ -5,22 +5,17 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import di.ActivityEntryPoint;
 import app.inject.ActivityInjector;
 
-import java.util.Objects;
-
-import lb.c;
-import lb.i;
-
-import mb.j;
-
-import ob.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_AssetLargeConfigurationActivity extends BaseConfigurationActivity 
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
 
-    public volatile mb.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -32,42 +27,38 @@ public abstract class Hilt_AssetLargeConfigurationActivity extends BaseConfigura
     }
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final mb.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The manager is created lazily and checked again under the lock. The volatile field makes
         // it visible to other threads once created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mb.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return componentManager;
     }
 
-    public j savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        c components = ((ActivityEntryPoint) (lb.a) j8.b_2.E(this, lb.a.class)).a();
-        // requireNonNull throws if the superclass returns no default factory.
-        return new i(components.a, Objects.requireNonNull(defaultFactory), components.b);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        savedStateHandleHolder = getComponentManager().c();
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
         // Extras are stored only when none are present, so an existing value is kept.
-        if (savedStateHandleHolder.a == null) {
+        if (savedStateHandleHolder.isInvalid()) {
             CreationExtras extras = getDefaultViewModelCreationExtras();
-            h2.a.f(savedStateHandleHolder.b, "setExtras should only be called for an Activity that extends ComponentActivity");
-            savedStateHandleHolder.a = extras;
+            savedStateHandleHolder.setExtras(extras);
         }
     }
 
@@ -76,7 +67,7 @@ public abstract class Hilt_AssetLargeConfigurationActivity extends BaseConfigura
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Cleared on destroy so the holder keeps no extras from this instance.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

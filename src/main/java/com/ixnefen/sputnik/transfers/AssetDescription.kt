@@ -8,6 +8,6 @@ import wallet.transfers.TransfersViewModel
 suspend fun TransfersViewModel.assetDescription(assetId: Long) {
     val asset = walletRepository.getAssetById(assetId)
     asset?.name?.let {
-       balance.postValue(it)
+       description.postValue(it)
     }
 }

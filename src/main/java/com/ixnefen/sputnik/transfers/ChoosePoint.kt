@@ -1,7 +1,7 @@
 package com.ixnefen.sputnik.transfers
 
 import android.content.Context
-import app.helpers.NumberHelper
+import dates.getLastMonthTime
 import wallet.transfers.TransfersViewModel
 
 suspend fun TransfersViewModel.choosePoint(context: Context, pointIndex: Int) {
@@ -9,7 +9,7 @@ suspend fun TransfersViewModel.choosePoint(context: Context, pointIndex: Int) {
     ticker.value?.let { values ->
         val timestamp = if (pointIndex == values.size - 1) {
             System.currentTimeMillis() / 1000
-        } else NumberHelper.daysAgoSeconds(30 - pointIndex)
+        } else getLastMonthTime(values.size - 2 - pointIndex)
 
         transfersSource.postValue(Triple(values[pointIndex], timestamp, fiat))
     }

@@ -7,12 +7,13 @@ suspend fun TransfersViewModel.monthPrices(assetId: Long, context: Context) {
     // Nothing is posted when the asset is missing.
     val asset = walletRepository.getAssetById(assetId) ?: return
     val fiatCurrency = walletRepository.getFiatCurrency(context)
-    // The current fiat price goes after the month history, so the last entry is the live price; it
-    // is left out when unavailable.
+    // The current price is asked first: it stores the ticker that the history is kept in. It goes
+    // after the month history, so the last entry is the live price; it is left out when unavailable.
+    val current = tickerRepository.getFiatPrice(asset.address, asset.symbol, fiatCurrency.name)
     val historic = tickerRepository.getHistoricalAssetPriceForLastMonth(
             asset.address, asset.symbol, fiatCurrency.name
-    ).also { list ->
-        tickerRepository.getFiatPrice(asset.address, asset.symbol, fiatCurrency.name)?.let { price ->
+    ).toMutableList().also { list ->
+        current?.let { price ->
             list.add(price)
         }
     }

@@ -11,8 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import wallet.transfers.StateHolder
 import wallet.transfers.TransferHolder
 import wallet.transfers.TransfersViewModel
-import app.util.stripHexPrefix
-import app.offers.describeWallet
+import app.util.HexUtils.stripHexPrefix
 import app.database.adapters.isToken
 import app.network.ApiClient
 import kotlinx.coroutines.launch
@@ -36,15 +35,15 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
                     asset.address, asset.symbol, fiat.name
             ) ?: 0.0
 
-            error.postValue(
+            balanceSource.postValue(
                     StateHolder(me, asset, balance, balance * fiatPrice, fiat)
             )
 
             rate = tickerRepository.getFiatPrice(
-                    me.address, asset.symbol, fiat.name
+                    asset.address, asset.symbol, fiat.name
             ) ?: 0.0
 
-            val myAddress = me.describeWallet()
+            val myAddress = me.address
             // Hex block number, e.g. "0x1a" gives 26. A failed call or empty body leaves this
             // null, and no transfers are loaded.
             val last = ApiClient.ethereumApi
@@ -55,10 +54,10 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
                         toBigInteger(16).toString(10).toLong()
                     }
 
-            val transfers = mutableListOf<TransferHolder>()
+            val transfers = arrayListOf<TransferHolder>()
 
             last?.let { latestBlock ->
-                if (isToken(asset)) {
+                if (!isToken(asset)) {
                     ApiClient.etherscanApi.getTransactions(
                             "1",
                             "account",
@@ -92,9 +91,9 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
                                                         // ignoring the hex prefix and case.
                                                         TransferHolder(
                                                                 transfer = it,
-                                                                transferAmount = amount,
-                                                                transferFiat = price,
-                                                                transferCurrency = fiat,
+                                                                amount = amount,
+                                                                price = price,
+                                                                currency = fiat,
                                                                 isOutgoing = stripHexPrefix(myAddress).equals(
                                                                         stripHexPrefix(it.from), ignoreCase = true
                                                                 )
@@ -109,13 +108,14 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
                 } else {
                     // Walk the chain backwards in fixed-size block ranges
                     val MAX_BLOCK_PORTION = 10000000L
-                    // E.g. latestBlock 25,000,000 gives 2, so the ranges run 20M..25M, 10M..20M,
-                    // 0..10M, newest first.
+                    // E.g. latestBlock 25,000,000 gives 2, so the ranges run 20M..25M, 10M..20M-1,
+                    // 0..10M-1, newest first.
                     val totalPortions = latestBlock / MAX_BLOCK_PORTION
                     for (portion in totalPortions downTo 0L) {
                         val start = portion * MAX_BLOCK_PORTION
-                        // The end is clamped to latestBlock in the newest range.
-                        val end = min(latestBlock, (portion + 1) * MAX_BLOCK_PORTION)
+                        // The end is clamped to latestBlock in the newest range; the next range
+                        // starts on the block after it.
+                        val end = min(latestBlock, (portion + 1) * MAX_BLOCK_PORTION - 1)
 
                         val incomingLogs = ApiClient.ethereumApi.getIncomingLogs(
                                 IncomingLogsRequest(myAddress, asset.address, start.toString(), end.toString())

@@ -16,13 +16,13 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.gms.internal.ads.j4_2
 import com.ixnefen.simplecryptowallet.R
+import com.ixnefen.simplecryptowallet.databinding.FragmentTransfersBinding
 import com.ixnefen.sputnik.widgets.CryptoWalletShimmer
 import com.ixnefen.sputnik.widgets.CryptoWalletTextTitle
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import uc.g0_2
-import uc.w_2
 import wallet.transfers.BaseFragment
 import wallet.transfers.ExceptionHandler
 import wallet.transfers.FunctionObserver
@@ -33,7 +33,7 @@ import wallet.transfers.ViewModelObserverCallback
 
 class TransfersFragment : BaseFragment() {
 
-    var binding: j4_2? = null
+    var binding: FragmentTransfersBinding? = null
 
     val viewModel: TransfersViewModel by viewModels()
 
@@ -97,7 +97,7 @@ class TransfersFragment : BaseFragment() {
                                                         // The layout's root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
                                                         val layout = root as ConstraintLayout
-                                                        binding = j4_2(
+                                                        binding = FragmentTransfersBinding(
                                                             layout, cryptoBalance, cryptoDescription,
                                                             currencyIcon, currencyTitle, fiatBalance, listContainer,
                                                             noTransfersFound, priceChangeChart, shimmer,
@@ -159,6 +159,8 @@ class TransfersFragment : BaseFragment() {
 
         viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(ViewModelObserverCallback(this, 5), 0))
 
+        viewModel.description.observe(viewLifecycleOwner, FunctionObserver(ViewModelObserverCallback(this, 6), 0))
+
         // navArgs resolves lazily from the fragment arguments and throws if the fragment has none.
         val id = navArgs.walletId
         val appCtx = requireContext()
@@ -169,16 +171,16 @@ class TransfersFragment : BaseFragment() {
 
         // These jobs run in viewModelScope, so they outlive this view. Each time the view is
         // recreated, all three requests start again.
-        viewModel.viewModelScope.launch(ExceptionHandler(w_2.b, 0)) {
-            retrieveTransfers(id, appCtx, viewModel)
+        viewModel.viewModelScope.launch(ExceptionHandler(CoroutineExceptionHandler, 0)) {
+            viewModel.retrieveTransfers(this, appCtx, id)
         }
 
         val ctx = requireContext()
-        viewModel.viewModelScope.launch(g0_2.b) {
-            monthPrices(id, ctx, viewModel)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.monthPrices(id, ctx)
         }
-        viewModel.viewModelScope.launch(g0_2.b) {
-            assetDescription(viewModel, id)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.assetDescription(id)
         }
     }
 }
