@@ -1,6 +1,6 @@
 package wallet.transfers
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
