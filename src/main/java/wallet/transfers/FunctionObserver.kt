@@ -15,7 +15,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) :
         return when (kind) {
             0, 1, 2, 3, 4, 5 -> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
             else -> other is Observer<*> && other is FunctionAdapter &&
-                (function as androidx.compose.foundation.contextmenu.c) == other.getFunctionDelegate()
+                function == other.getFunctionDelegate()
         }
     }
 
@@ -25,7 +25,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) :
     override fun getFunctionDelegate(): Function<*> {
         return when (kind) {
             0, 1, 2, 3, 4, 5 -> function
-            else -> function as androidx.compose.foundation.contextmenu.c
+            else -> function
         }
     }
 
@@ -35,7 +35,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) :
     override fun hashCode(): Int {
         return when (kind) {
             0, 1, 2, 3, 4, 5 -> function as Function1<Any?, Unit>
-            else -> function as androidx.compose.foundation.contextmenu.c
+            else -> function
         }.hashCode()
     }
 
@@ -45,7 +45,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) :
     override fun onChanged(value: Any?) {
         when (kind) {
             0, 1, 2, 3, 4, 5 -> (function as Function1<Any?, Unit>).invoke(value)
-            else -> (function as androidx.compose.foundation.contextmenu.c).invoke(value)
+            else -> function.invoke(value)
         }
     }
 }
