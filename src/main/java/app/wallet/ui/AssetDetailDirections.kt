@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.ixnefen.simplecryptowallet.R
 
-/** From the wallet to an asset's detail; the argument keeps the name the detail screen reads. */
+/** Opens an asset's detail (transfers) screen; its "walletId" argument carries the asset id. */
 data class AssetDetailDirections(
     val walletId: Long,
 ) : NavDirections {
