@@ -1,12 +1,12 @@
 package app.assets
 
 /**
- * isSelected is the checked state shown by SelectableAssetCell.
+ * selected is the checked state shown by SelectableAssetCell.
  */
 data class AssetItem(
-    val id: Long,
+    val assetId: Long,
     val priority: Long,
     val symbol: String,
     val name: String,
-    val isSelected: Boolean
+    val selected: Boolean
 )

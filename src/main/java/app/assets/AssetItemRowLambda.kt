@@ -8,7 +8,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.inject.AppContextHolder
 import com.ixnefen.sputnik.wallet.assets.AssetViewModel
 import com.ixnefen.sputnik.wallet.assets.SelectedChangeListener
 
@@ -29,7 +28,7 @@ fun AssetItemRowLambda(
     )
 
     // No divider after the last item
-    if (index < AppContextHolder.lastIndex(itemsState.value)) {
+    if (index < itemsState.value.lastIndex) {
         HorizontalDivider(modifier = Modifier.padding(start = 16.dp))
     }
 }

@@ -18,7 +18,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.offers.WalletFormatter
-import unnamed.BidButtonClickHandler
 
 @Composable
 fun SelectableAssetCell(
@@ -33,9 +32,9 @@ fun SelectableAssetCell(
             .fillMaxWidth()
             .clickable(
                 onClick = remember(onCheckedChange, assetItem) {
-                    // The key uses AssetItem data-class equality, so a change in isSelected builds
+                    // The key uses AssetItem data-class equality, so a change in selected builds
                     // a new handler and it never keeps a stale item.
-                    BidButtonClickHandler(14, onCheckedChange, assetItem)
+                    { onCheckedChange(!assetItem.selected) }
                 }
             )
             .padding(horizontal = 8.dp, vertical = 8.dp),
@@ -47,7 +46,7 @@ fun SelectableAssetCell(
             painter = painterResource(
                 WalletFormatter.getTokenIconRes(
                     context = LocalContext.current,
-                    symbol = assetItem.symbol
+                    token = assetItem.symbol
                 )
             ),
             contentDescription = null,
@@ -73,7 +72,7 @@ fun SelectableAssetCell(
         )
         // The checkbox keeps no state of its own and changes only when a new AssetItem arrives.
         Checkbox(
-            checked = assetItem.isSelected,
+            checked = assetItem.selected,
             onCheckedChange = onCheckedChange
         )
     }

@@ -71,6 +71,12 @@ object WalletFormatter {
         return fiatFormat.format(value).replace(",", ".")
     }
 
+    fun formatPlainFiat(value: Double, fiat: Fiat): String = formatFiatWithSymbol(value, fiat)
+
+    fun formatAmount(amount: BigDecimal): String = cryptoFormat.format(amount).replace(",", ".")
+
+    fun formatFee(fee: Double, unit: String): String = "${cryptoFormat.format(fee).replace(",", ".")} $unit"
+
     fun formatFiatWithSymbol(value: Double, fiat: Fiat): String {
         // There is no else branch, so a new Fiat constant fails to compile until it gets a branch
         // here.

@@ -46,7 +46,6 @@ import app.ui2.BidSheetIcons
 import app.ui2.OfferHolder
 import app.ui2.OffersViewModel
 import app.offers.WalletFormatter
-import ub.q as UbUnit
 
 // Composable content lambdas of the transfer, wallet and bid screens; [kind] selects which body runs.
 internal class ComposeContentLambda(
@@ -132,8 +131,8 @@ internal class ComposeContentLambda(
                     )
                 }
 
-                // Every branch yields UbUnit.a because invoke must return a non-null Any.
-                UbUnit.a
+                // Every branch yields Unit because invoke must return a non-null Any.
+                Unit
             }
             1 -> {
                 // Slot layout here: captured1 error, captured2 cryp, captured3 buy, captured4
@@ -191,7 +190,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.buyButtonContent
+                            content = WalletComposables.contentOne
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -202,7 +201,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.sellButtonContent
+                            content = WalletComposables.contentThree
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -213,11 +212,11 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.exchangeButtonContent
+                            content = WalletComposables.contentTwo
                         )
                     }
                 }
-                UbUnit.a
+                Unit
             }
             2 -> {
                 // p1 is read only by this branch and must be the PaddingValues handed to the
@@ -233,29 +232,27 @@ internal class ComposeContentLambda(
                     modifier,
                     verticalArrangement = Arrangement.Top,
                 ) {
-                    // An empty offer set means nothing is loaded yet, so the card slot shows a
-                    // shimmer and the list slot below shows an empty LazyColumn. Reading the State
-                    // here recomposes this content whenever the set changes.
-                    if ((captured3 as State<Set<*>>).value.isEmpty()) {
+                    // No wallet info yet shows a shimmer in the card slot; an empty set shows an
+                    // empty LazyColumn in the list slot. Reading the States here recomposes this
+                    // content whenever they change.
+                    if ((captured2 as State<WalletScreenInfo?>).value == null) {
                         WalletInfoCardShimmer(
-                            modifier = null,
+                            modifier = Modifier,
                         )
                     } else {
-                        // Once the offer set is non-empty, this assumes the wallet info is already
-                        // loaded. A null value throws a NullPointerException from the !! below.
                         @Suppress("UNCHECKED_CAST")
                         val loadedInfo = (captured2 as State<WalletScreenInfo?>).value!!
                         WalletInfoCard(
-                            label = loadedInfo.alias,
-                            walletType = loadedInfo.type,
-                            balance = loadedInfo.balance,
-                            date = loadedInfo.updateTime,
-                            onDepositClicked = {
+                            addressAlias = loadedInfo.alias,
+                            simpleAddress = loadedInfo.type,
+                            totalBalance = loadedInfo.balance,
+                            sendString = loadedInfo.updateTime,
+                            onSendClick = {
                                 (captured1 as (String) -> Unit)(loadedInfo.alias)
                             },
-                            onBalanceClicked = captured5 as () -> Unit,
-                            onConvertClicked = {
-                                (captured6 as (String) -> Unit)(loadedInfo.alias)
+                            onCopyClick = captured5 as () -> Unit,
+                            onWalletManagement = {
+                                (captured4 as (String) -> Unit)(loadedInfo.alias)
                             },
                             colors = CardDefaults.cardColors(
                                 containerColor = MaterialTheme.colorScheme.surface,
@@ -279,12 +276,12 @@ internal class ComposeContentLambda(
                                 .weight(1f)
                                 .padding(top = 4.dp),
                             offerModels = (captured3 as State<Set<*>>).value,
-                            transactionClicked = captured4 as (String) -> Unit,
+                            transactionClicked = captured6 as (String) -> Unit,
                             onBackClicked = captured7 as () -> Unit,
                         )
                     }
                 }
-                UbUnit.a
+                Unit
             }
             else -> {
                 // captured5 is the caller's modifier. Padding, imePadding and verticalScroll are
@@ -423,7 +420,7 @@ internal class ComposeContentLambda(
                         content = BidSheetIcons.bidButtonContent
                     )
                 }
-                UbUnit.a
+                Unit
             }
         }
     }

@@ -13,7 +13,7 @@ import app.ui2.DialogComposables;
 
 import app.assets.AssetListLambdas;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -51,7 +51,7 @@ public final class ScreenLambda implements Function2 {
                     boolean rv = c.changedInstance(nc);
                     Object rv0 = c.rememberedValue();
                     if (rv || rv0 == Composer.Companion.getEmpty()) {
-                        androidx.navigation.a lam = new androidx.navigation.a(nc, 3);
+                        Function0 lam = () -> { nc.popBackStack(); return Unit.INSTANCE; };
                         c.updateRememberedValue(lam);
                         rv0 = lam;
                     }
@@ -80,7 +80,7 @@ public final class ScreenLambda implements Function2 {
                 ComposableLambda nl = ComposableLambdaKt.rememberComposableLambda(482373806, true, new ScreenLambda(this.navController, 0), c, 54);
                 // Title is transferTitle and the navigation icon is the remembered lambda; the
                 // other slots keep their defaults.
-                AppBarKt.TopAppBar_GHTll3U(ComposeLambdas.transferTitle, null, nl, null, 0.0F, null, null, null, c, 390, 250);
+                AppBarKt.TopAppBar(ComposeLambdas.transferTitle, null, nl, null, null, null, null, c, 390, 122);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -96,7 +96,7 @@ public final class ScreenLambda implements Function2 {
 
                     // Same shape as kind 1, but with the asset list title and kind 3 as the
                     // navigation icon.
-                    AppBarKt.TopAppBar_GHTll3U(AssetListLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(-1201157838, true, new ScreenLambda(this.navController, 3), c, 54), null, 0.0F, null, null, null, c, 390, 250);
+                    AppBarKt.TopAppBar(AssetListLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(-1201157838, true, new ScreenLambda(this.navController, 3), c, 54), null, null, null, null, c, 390, 122);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -118,7 +118,7 @@ public final class ScreenLambda implements Function2 {
                     // Same remember rule as kind 0: the action is rebuilt only for a new
                     // NavController or an empty slot.
                     if (rv || rv0 == Composer.Companion.getEmpty()) {
-                        androidx.navigation.a lam = new androidx.navigation.a(nc, 4);
+                        Function0 lam = () -> { nc.popBackStack(); return Unit.INSTANCE; };
                         c.updateRememberedValue(lam);
                         rv0 = lam;
                     }

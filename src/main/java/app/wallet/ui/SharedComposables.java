@@ -9,7 +9,6 @@ public abstract class SharedComposables {
    * Built once at class load and reused everywhere. Keep each integer key distinct and unchanged
    * so Compose keeps matching the same group.
    */
-  public static final ComposableLambda contentOne = ComposableLambdaKt.composableLambdaInstance(817077217, false, new androidx.compose.foundation.text.selection.h(1));
 
   public static final ComposableLambda contentTwo = ComposableLambdaKt.composableLambdaInstance(739500512, false, new androidx.compose.ui.text.f(23));
 

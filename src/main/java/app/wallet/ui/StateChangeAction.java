@@ -2,7 +2,7 @@ package app.wallet.ui;
 
 import androidx.compose.runtime.State;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,9 +1,8 @@
 package app.wallet.ui
 
 import android.content.DialogInterface
-import com.google.crypto.tink.shaded.protobuf.h1_2
 import com.ixnefen.sputnik.wallet.WalletFragment
-import host.ActivityHolder
+import android.app.Activity
 
 class WalletDialogButtonListener(
     val owner: Any,
@@ -13,15 +12,15 @@ class WalletDialogButtonListener(
         dialog: DialogInterface,
         which: Int,
     ) {
-        // Kind 0 needs a WalletFragment owner; other kinds need an ActivityHolder. Any other owner
+        // Kind 0 needs a WalletFragment owner; other kinds need an Activity. Any other owner
         // throws ClassCastException.
         when (kind) {
             0 -> {
                 val fragment = owner as WalletFragment
                 dialog.dismiss()
-                fragment.navController.navigate(h1_2.a())
+                fragment.navController.navigate(WalletToImportingDirections(""))
             }
-            else -> (owner as ActivityHolder).activity.finish()
+            else -> (owner as Activity).finish()
         }
     }
 }

@@ -3,7 +3,6 @@ package app.wallet.ui
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.crypto.tink.shaded.protobuf.h1_2
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.wallet.WalletFragment
 import com.ixnefen.sputnik.wallet.WalletRemoveDialogListener
@@ -41,7 +40,7 @@ class WalletDialogClickListener(
             }
             else -> {
                 dialog.dismiss()
-                fragment.navController.navigate(h1_2.a())
+                fragment.navController.navigate(WalletToImportingDirections(""))
             }
         }
     }

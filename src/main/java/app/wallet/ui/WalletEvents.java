@@ -1,11 +1,11 @@
 package app.wallet.ui;
 
-import app.events.EventStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Implementations expose the UI state and the event stream separately.
  */
 public interface WalletEvents {
-  kotlinx.coroutines.flow.k_2 uiState();
-  EventStream eventFlow();
+  kotlinx.coroutines.flow.StateFlow uiState();
+  Flow eventFlow();
 }

@@ -5,10 +5,9 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import composables.WalletInfoCardContent
+import app.ui.ComposeContentLambda
 
 @Composable
 fun WalletInfoCard(
@@ -28,8 +27,8 @@ fun WalletInfoCard(
         colors = colors,
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         content = {
-            WalletInfoCardContent(addressAlias, simpleAddress, totalBalance, sendString, onSendClick, onWalletManagement, onCopyClick)
-                .invoke(this, currentComposer, 0)
+            ComposeContentLambda(addressAlias, simpleAddress, totalBalance, sendString, onSendClick, onCopyClick, onWalletManagement)
+                .invoke(this)
         },
     )
 }

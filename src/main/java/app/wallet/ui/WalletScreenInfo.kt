@@ -3,7 +3,7 @@ package app.wallet.ui
 class WalletScreenInfo(
     val alias: String,
 
-    val isReadOnly: Boolean,
+    @JvmField val isReadOnly: Boolean,
 
     val type: String,
 

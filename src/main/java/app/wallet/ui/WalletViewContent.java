@@ -9,7 +9,7 @@ import com.ixnefen.sputnik.wallet.WalletManagementOpener;
 import com.ixnefen.sputnik.wallet.WalletViewModel;
 
 import app.dialogs.ComposeDialogs;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

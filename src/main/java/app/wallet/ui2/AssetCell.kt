@@ -78,10 +78,9 @@ fun AssetCell(
                     Spacer(
                         modifier = Modifier.width(4.dp)
                     )
-                    // The pound sign is added here, so formattedPrice must not carry one. The
-                    // price has no line limit.
+                    // formattedPrice carries its own currency sign. The price has no line limit.
                     Text(
-                        text = "£${assetItem.formattedPrice}",
+                        text = assetItem.formattedPrice,
                         style = MaterialTheme.typography.bodySmall,
                         fontWeight = FontWeight.SemiBold,
                         color = Color.White
@@ -100,9 +99,9 @@ fun AssetCell(
             Column(
                 horizontalAlignment = Alignment.End, modifier = Modifier.widthIn(min = 80.dp)
             ) {
-                // The pound sign is added here too, so formattedValue must not carry one.
+                // formattedValue carries its own unit.
                 Text(
-                    text = "£${assetItem.formattedValue}",
+                    text = assetItem.formattedValue,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.bodyMedium,
                     color = Color.White,

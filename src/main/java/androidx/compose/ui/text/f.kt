@@ -10,7 +10,13 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -47,6 +53,10 @@ import app.wallet.ui2.AssetCellShimmer
 /**
  * Two-argument lambdas merged into one class; [b] selects which one runs.
  */
+/** Runs a composable body in the composer handed to a lowered composable lambda. */
+@Suppress("UNCHECKED_CAST")
+private fun Composer.content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)
+
 class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The casts in each branch throw ClassCastException when the argument types do not match the
@@ -248,7 +258,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1271901390, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$-1271901390.<anonymous> (WalletInfoCard.kt:100)")
-                    IconKt.Icon(Icons.Default.KeyboardArrowUp, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.Default.KeyboardArrowUp, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -259,8 +269,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1234694103, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$-1234694103.<anonymous> (WalletInfoCard.kt:114)")
-                    val it = PainterResources_androidKt.painterResource(R.drawable.ic_manage_wallets, composer, 6)
-                    IconKt.Icon(it, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { val it = painterResource(R.drawable.ic_manage_wallets)
+                    Icon(it, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -271,7 +281,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(925862442, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$925862442.<anonymous> (WalletInfoCard.kt:129)")
-                    IconKt.Icon(Icons.Default.KeyboardArrowDown, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.Default.KeyboardArrowDown, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -284,7 +294,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) traceEventStart(-1469452233, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$-1469452233.<anonymous> (WalletInfoCard.kt:155)")
                     // This text uses the default colour (0L) and a literal string, not a string
                     // resource.
-                    TextKt.Text("Wallet Name", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                    composer.content { Text("Wallet Name") }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -295,9 +305,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(143710330, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$143710330.<anonymous> (WalletInfoCard.kt:157)")
-                    val it = PainterResources_androidKt.painterResource(R.drawable.ic_edit_alias, composer, 6)
+                    composer.content { val it = painterResource(R.drawable.ic_edit_alias)
                     // The tint is 0L here, unlike the other icons, which take colorScheme.primary.
-                    IconKt.Icon(it, "Edit", null, 0L, composer, 48, 12)
+                    Icon(it, "Edit") }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -308,16 +318,15 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(864214917, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$864214917.<anonymous> (WalletInfoCard.kt:169)")
-                    // Each rememberedValue call reads the next remembered slot in this group, so
+                    // Each remember call reads the next remembered slot in this group, so
                     // the three callbacks take three slots in a fixed order. A callback is created
                     // and stored only when its slot holds Composer.Empty, which happens on first
                     // composition. Later runs reuse the stored objects. Adding, removing or
                     // reordering these arguments shifts which slot each callback reads.
-                    WalletInfoCard("My Main Wallet", "Mnemonic (full ownership)", "\$1,234.56", "Just now",
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        null, null, composer, 1797558, 384)
+                    composer.content { WalletInfoCard("My Main Wallet", "Mnemonic (full ownership)", "\$1,234.56", "Just now",
+                        remember { FactoryFunction0(0) } as () -> Unit,
+                        remember { FactoryFunction0(0) } as () -> Unit,
+                        remember { FactoryFunction0(0) } as () -> Unit) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -328,7 +337,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(739500512, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletScreenKt.lambda\$739500512.<anonymous> (WalletScreen.kt:137)")
-                    IconKt.Icon(Icons.Filled.Add, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.Filled.Add, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -339,17 +348,16 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1438930775, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1438930775.<anonymous> (WalletScreen.kt:206)")
-                    // Five remembered slots are consumed left to right, alternating h and
+                    // Five remembered slots are consumed left to right, alternating no-op lambdas and
                     // FactoryFunction0 instances. The cast on each one assumes the slot was filled
                     // by this same call on first composition, so the argument order must not
                     // change between compositions.
-                    OffersList.render(OffersList.PRIMARY,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(20).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer, 224688)
+                    composer.content { OffersList.render(OffersList.PRIMARY,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -363,13 +371,12 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // This is the same five-slot pattern as case 24, only with
                     // OffersList.SECONDARY. Its slots belong to this lambda's own group, so the
                     // two cases never share cached callbacks.
-                    OffersList.render(OffersList.SECONDARY,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(20).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer, 224688)
+                    composer.content { OffersList.render(OffersList.SECONDARY,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -387,8 +394,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1936277168, changed, -1, "com.ixnefen.sputnik.wallet.assets.ComposableSingletons\$AssetListScreenKt.lambda\$1936277168.<anonymous> (AssetListScreen.kt:48)")
-                    val it = StringResources_androidKt.stringResource(R.string.assets_title, composer, 6)
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, androidx.compose.material3.MaterialTheme.typography.headlineLarge, composer, 0, 0, 65530)
+                    composer.content { val it = stringResource(R.string.assets_title)
+                    Text(it, color = androidx.compose.material3.MaterialTheme.colorScheme.primary, style = androidx.compose.material3.MaterialTheme.typography.headlineLarge) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -399,7 +406,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-495685745, changed, -1, "com.ixnefen.sputnik.wallet.assets.ComposableSingletons\$AssetListScreenKt.lambda\$-495685745.<anonymous> (AssetListScreen.kt:56)")
-                    IconKt.Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -412,7 +419,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-645662134, changed, -1, "com.ixnefen.sputnik.wallet.ui.ComposableSingletons\$AssetCellShimmerKt.lambda\$-645662134.<anonymous> (AssetCellShimmer.kt:91)")
-                    AssetCellShimmer(null, composer, 0)
+                    composer.content { AssetCellShimmer() }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()

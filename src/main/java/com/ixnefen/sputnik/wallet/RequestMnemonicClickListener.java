@@ -2,11 +2,7 @@ package com.ixnefen.sputnik.wallet;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import uc.g0_2;
 
 public final class RequestMnemonicClickListener implements View.OnClickListener {
 
@@ -28,6 +24,6 @@ public final class RequestMnemonicClickListener implements View.OnClickListener 
         walletViewModel.getClass();
         // The request is bound to the view model's scope and is cancelled if the view model is
         // cleared.
-        kotlinx.coroutines.a.o(ViewModelKt.getViewModelScope(walletViewModel), g0_2.b, null, new WalletViewModel$requestForMnemonic$1(walletViewModel, null), 2);
+        walletViewModel.requestForMnemonic();
     }
 }

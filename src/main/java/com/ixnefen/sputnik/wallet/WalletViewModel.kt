@@ -12,7 +12,9 @@ import app.wallet.ui.WalletScreenInfo
 import app.wallet.ui.WalletEvents
 import app.data.WalletRepository
 import app.offers.WalletFormatter
-import database.Wallet
+import app.database.wallet.Wallet
+import app.wallet.ui2.AssetItem
+import java.math.BigDecimal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,9 +27,9 @@ class WalletViewModel(
     private val walletRepository: WalletRepository,
     private val tickerRepository: TickerRepositoryImpl
 ) : ViewModel(), WalletEvents {
-    val selectedIds = MutableStateFlow<Set<Long>>(setOf())
+    val selectedIds = MutableStateFlow<Set<AssetItem>>(setOf())
 
-    private val selectedIdsState: StateFlow<Set<Long>> = selectedIds
+    private val selectedIdsState: StateFlow<Set<AssetItem>> = selectedIds
 
     /**
      * Placeholder state until the first update supplies real wallet data.
@@ -62,9 +64,47 @@ class WalletViewModel(
         val date = context.getString(R.string.wallet_update_time, WalletFormatter.formatDate(Date()))
 
         walletState.value = WalletScreenInfo(name, hasAddress, type, balanceState, date)
+        walletLiveData.postValue(walletState.value)
     }
 
-    override fun uiState(): Flow<Set<Long>> {
+    private suspend fun updateAssetsInternal(onlyActive: Boolean, context: Context) {
+        val wallet = walletRepository.getDefaultWallet() ?: return
+        val fiat = walletRepository.getFiatCurrency(context)
+        // The wallet screen lists the assets chosen for the wallet; otherwise every known asset.
+        val assets = if (onlyActive) wallet.assetIds.mapNotNull { walletRepository.getAssetById(it) } else walletRepository.getAssets()
+        var total = 0.0
+        val items = assets.map { asset ->
+            val balance = walletRepository.getCachedBalance(wallet.address, asset.address, asset.decimals) ?: BigDecimal.ZERO
+            val fiatValue = balance.toDouble() * (tickerRepository.getFiatPrice(asset.address, asset.symbol, fiat.name) ?: 0.0)
+            total += fiatValue
+            AssetItem(asset.symbol, asset.name, WalletFormatter.formatCryptoValue(balance.toDouble(), asset),
+                WalletFormatter.formatFiatWithSymbol(fiatValue, fiat), asset.id)
+        }
+        updateWalletState(context, wallet, total, fiat)
+        selectedIds.value = items.toSet()
+    }
+
+    private suspend fun changeWalletInternal(walletId: Long, context: Context) {
+        val wallet = walletRepository.walletDao.getWalletById(walletId) ?: return
+        walletRepository.setDefaultWallet(wallet)
+        updateAssetsInternal(true, context)
+    }
+
+    private suspend fun removeWalletInternal(context: Context) {
+        val wallet = walletRepository.getDefaultWallet() ?: return
+        walletRepository.walletDao.delete(wallet)
+        // The first wallet left becomes the default one.
+        walletRepository.getWallets().firstOrNull()?.let { walletRepository.setDefaultWallet(it) }
+        updateAssetsInternal(true, context)
+    }
+
+    fun requestForMnemonic() {
+        viewModelScope.launch(Dispatchers.IO) {
+            walletRepository.getDefaultWallet()?.let { messageLiveData.postValue(it.mnemonic) }
+        }
+    }
+
+    override fun uiState(): StateFlow<Set<AssetItem>> {
         return selectedIdsState
     }
 
@@ -85,7 +125,7 @@ class WalletViewModel(
         // updateAssets does not cancel it.
         job?.cancel()
         selectedIds.value = setOf()
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             changeWalletInternal(walletId, context)
         }
     }

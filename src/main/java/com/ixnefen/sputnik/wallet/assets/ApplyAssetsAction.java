@@ -1,13 +1,10 @@
 package com.ixnefen.sputnik.wallet.assets;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 
 import kotlin.jvm.functions.Function0;
 
-import ub.q;
-
-import uc.g0_2;
+import kotlin.Unit;
 
 public final class ApplyAssetsAction implements Function0 {
 
@@ -24,10 +21,10 @@ public final class ApplyAssetsAction implements Function0 {
     public final Object invoke() {
         AssetViewModel assetViewModel = viewModel;
         assetViewModel.getClass();
-        kotlinx.coroutines.a.o(ViewModelKt.getViewModelScope(assetViewModel), g0_2.b, null, new AssetViewModel$applyAssets$1(assetViewModel, null), 2);
+        assetViewModel.applyAssets();
         // The pop does not wait for the apply to finish, which lives in the view model's scope
         // rather than this screen's.
         navController.popBackStack();
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,12 +44,17 @@ class AssetViewModel(private val walletRepository: WalletRepository) : ViewModel
         }
 
         // applyAssets reads assetsState when it runs, so rapid toggles may save a later state.
-        viewModelScope.launch(Dispatchers.IO) {
-            applyAssets()
-        }
+        applyAssets()
     }
 
-    private val searchQueryState = MutableStateFlow("")
+    val searchQueryState = MutableStateFlow("")
+
+    fun search(query: String) {
+        searchQueryState.value = query
+        viewModelScope.launch(Dispatchers.IO) {
+            filterAssets()
+        }
+    }
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -62,9 +67,9 @@ class AssetViewModel(private val walletRepository: WalletRepository) : ViewModel
         }
     }
 
-    private suspend fun applyAssets() {
+    fun applyAssets() = viewModelScope.launch(Dispatchers.IO) {
         // Without a default wallet nothing is saved.
-        val wallet = walletRepository.getDefaultWallet() ?: return
+        val wallet = walletRepository.getDefaultWallet() ?: return@launch
 
         // Only items in the current search-filtered list can be saved as selected.
         val assets = assetsState.value.filter { it.selected }
@@ -80,7 +85,7 @@ class AssetViewModel(private val walletRepository: WalletRepository) : ViewModel
         assetsState.value = assets.map {
             AssetItem(
                 assetId = it.id,
-                priority = it.balance?.toLong() ?: 0,
+                priority = it.digitalAssetsListPriority?.toLong() ?: 0,
                 name = it.name,
                 symbol = it.symbol,
                 selected = walletAssetIds.contains(it.id)

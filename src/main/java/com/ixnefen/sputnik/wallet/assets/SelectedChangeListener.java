@@ -1,14 +1,11 @@
 package com.ixnefen.sputnik.wallet.assets;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.assets.AssetItem;
 
 import kotlin.jvm.functions.Function1;
 
-import ub.q;
-
-import uc.g0_2;
+import kotlin.Unit;
 
 public final class SelectedChangeListener implements Function1 {
 
@@ -31,7 +28,7 @@ public final class SelectedChangeListener implements Function1 {
         assetViewModel.getClass();
         // The update runs in the view model's scope and outlives this callback, not the view
         // model.
-        kotlinx.coroutines.a.o(ViewModelKt.getViewModelScope(assetViewModel), g0_2.b, null, new AssetViewModel$setSelected$1(booleanValue, assetViewModel, assetId, null), 2);
-        return q.a;
+        assetViewModel.setSelected(booleanValue, assetId);
+        return Unit.INSTANCE;
     }
 }

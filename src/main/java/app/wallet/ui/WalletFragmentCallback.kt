@@ -5,7 +5,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.wallet.WalletFragment
 
-class WalletActionHandler(
+class WalletFragmentCallback(
     val fragment: WalletFragment,
     val kind: Int,
 ) : Function1<Any?, Unit> {

@@ -4,7 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.wallet.WalletFragment
 
-class WalletNavigationAction(
+class WalletFragmentAction(
     val fragment: WalletFragment,
     val kind: Int,
 ) : Function0<Unit> {
