@@ -4,7 +4,7 @@ package app.assets
  * selected is the checked state shown by SelectableAssetCell.
  */
 data class AssetItem(
-    val assetId: Long,
+    @JvmField val assetId: Long,
     val priority: Long,
     val symbol: String,
     val name: String,

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -190,7 +191,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.contentOne
+                            content = { WalletComposables.contentOne.invoke(currentComposer, 0) }
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -201,7 +202,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.contentThree
+                            content = { WalletComposables.contentThree.invoke(currentComposer, 0) }
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -212,7 +213,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.contentTwo
+                            content = { WalletComposables.contentTwo.invoke(currentComposer, 0) }
                         )
                     }
                 }

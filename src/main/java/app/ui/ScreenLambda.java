@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
@@ -56,7 +55,7 @@ public final class ScreenLambda implements Function2 {
                         rv0 = lam;
                     }
 
-                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, ComposeLambdas.backIcon, c, 196608, 30);
+                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, null, (Function2) ComposeLambdas.backIcon, c, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -80,7 +79,7 @@ public final class ScreenLambda implements Function2 {
                 ComposableLambda nl = ComposableLambdaKt.rememberComposableLambda(482373806, true, new ScreenLambda(this.navController, 0), c, 54);
                 // Title is transferTitle and the navigation icon is the remembered lambda; the
                 // other slots keep their defaults.
-                AppBarKt.TopAppBar(ComposeLambdas.transferTitle, null, nl, null, null, null, null, c, 390, 122);
+                AppBars.TopAppBar((Function2) ComposeLambdas.transferTitle, (Function2) nl, c, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -96,7 +95,7 @@ public final class ScreenLambda implements Function2 {
 
                     // Same shape as kind 1, but with the asset list title and kind 3 as the
                     // navigation icon.
-                    AppBarKt.TopAppBar(AssetListLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(-1201157838, true, new ScreenLambda(this.navController, 3), c, 54), null, null, null, null, c, 390, 122);
+                    AppBars.TopAppBar((Function2) AssetListLambdas.title, (Function2) ComposableLambdaKt.rememberComposableLambda(-1201157838, true, new ScreenLambda(this.navController, 3), c, 54), c, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -123,7 +122,7 @@ public final class ScreenLambda implements Function2 {
                         rv0 = lam;
                     }
 
-                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, AssetListLambdas.backIcon, c, 196608, 30);
+                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, null, (Function2) AssetListLambdas.backIcon, c, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -2,6 +2,7 @@ package app.wallet.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,25 +12,23 @@ import com.ixnefen.sputnik.wallet.WalletFragment;
 
 import app.analytics.Analytics;
 import app.base.BaseAnalyticsFragment;
-import app.components.GeneratedComponentManager;
-import app.di.FragmentComponent;
-import app.di.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.ApplicationComponentImpl;
+import app.di.ApplicationComponent;
 import app.keyderivation.KeyUtils;
-import app.hilt.ComponentManager;
-import app.hilt.HiltContextWrapper;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.data.WalletRepository;
-import app.services.FragmentService;
-import app.util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /** A fragment that is injected by Hilt. */
-public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements GeneratedComponentManager<Object> {
 
   public final Object componentLock = new Object();
-  public HiltContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean disableGetContextFix = false;
 
-  public volatile ComponentManager componentCache;
+  public volatile FragmentComponentManager componentCache;
 
   @Override
   public final Context getContext() {
@@ -46,7 +45,7 @@ public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements 
     // The wrapper and the flag are read once from the first base context. Later attaches keep
     // these first values.
     if (componentManager == null) {
-      componentManager = new HiltContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = KeyUtils.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -64,7 +63,7 @@ public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements 
     // A second attach to a different activity is refused because the wrapper built on the first
     // attach still holds the old one.
     Preconditions.checkArgument(
-        componentManager == null || ComponentManager.getActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     injectFragment();
@@ -74,7 +73,7 @@ public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements 
   public final LayoutInflater onGetLayoutInflater(Bundle b) {
     LayoutInflater inflater = super.onGetLayoutInflater(b);
     // Views inflated through this inflater see the Hilt wrapper as their context.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Fills WalletFragment's dependencies from the component, only once.
@@ -85,9 +84,8 @@ public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements 
       ComposeHelpers helpers = (ComposeHelpers) generatedComponent();
       // Throws ClassCastException unless the concrete fragment is a WalletFragment.
       WalletFragment fragment = (WalletFragment) this;
-      SingletonComponent singletonComponent = ((FragmentComponent) helpers).singletonComponent;
+      ApplicationComponent singletonComponent = ((ApplicationComponentImpl) helpers).singletonComponent;
       fragment.analytics = (Analytics) singletonComponent.analyticsProvider.get();
-      FragmentService fragmentService = (FragmentService) singletonComponent.fragmentServiceProvider.get();
       fragment.walletRepository = (WalletRepository) singletonComponent.walletRepositoryProvider.get();
     }
   }
@@ -99,7 +97,7 @@ public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements 
     if (componentCache == null) {
       synchronized (componentLock) {
         if (componentCache == null) {
-          componentCache = new ComponentManager(this);
+          componentCache = new FragmentComponentManager(this);
         }
       }
     }
@@ -110,7 +108,7 @@ public abstract class HiltFragmentBase extends BaseAnalyticsFragment implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Every ViewModel from the default factory goes through ViewModelFactories.wrap.
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    // Every ViewModel from the default factory goes through Hilt's fragment factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

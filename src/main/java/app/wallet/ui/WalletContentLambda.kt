@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,7 +22,7 @@ class WalletContentLambda(
             // Kind 0 centres an icon button in a full-width box with 8dp vertical padding.
             0 -> {
                 Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                    IconButton(onClick = onClick, content = SharedComposables.contentTwo)
+                    IconButton(onClick = onClick, content = { SharedComposables.contentTwo.invoke(currentComposer, 0) })
                 }
             }
             else -> {

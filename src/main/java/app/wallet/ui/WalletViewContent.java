@@ -8,7 +8,7 @@ import com.ixnefen.sputnik.wallet.WalletFragment;
 import com.ixnefen.sputnik.wallet.WalletManagementOpener;
 import com.ixnefen.sputnik.wallet.WalletViewModel;
 
-import app.dialogs.ComposeDialogs;
+import app.ui.ComposeDialogs;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -42,8 +42,8 @@ public final class WalletViewContent implements Function2 {
                                        "com.ixnefen.sputnik.wallet.WalletFragment.onViewCreated.<anonymous> (WalletFragment.kt:72)");
           // This key must match the traceEventStart key in the default branch, because both
           // identify the same inner lambda.
-          ComposeDialogs.show(false,
-                              ComposableLambdaKt.rememberComposableLambda(-801967930, true, new WalletViewContent(
+          ComposeDialogs.Content(false,
+                              (Function2) ComposableLambdaKt.rememberComposableLambda(-801967930, true, new WalletViewContent(
                                   fragment, 1), $composer, 54), $composer, 48);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

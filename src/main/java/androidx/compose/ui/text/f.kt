@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.compose.ui.text
 
 import app.database.adapters.Asset

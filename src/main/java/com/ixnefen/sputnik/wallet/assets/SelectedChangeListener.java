@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class SelectedChangeListener implements Function1 {
+public final class SelectedChangeListener implements Function1<Boolean, Unit> {
 
     public final AssetItem assetItem;
 
@@ -19,7 +19,7 @@ public final class SelectedChangeListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // Unboxing throws NullPointerException on null, so callers must pass a non-null Boolean.
         boolean booleanValue = (Boolean) obj;
         // The id is read on each call from the item captured at construction.
