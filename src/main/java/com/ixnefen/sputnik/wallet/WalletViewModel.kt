@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Date
 
 class WalletViewModel(
@@ -85,16 +86,19 @@ class WalletViewModel(
     }
 
     private suspend fun changeWalletInternal(walletId: Long, context: Context) {
-        val wallet = walletRepository.walletDao.getWalletById(walletId) ?: return
-        walletRepository.setDefaultWallet(wallet)
-        updateAssetsInternal(true, context)
+        // The default wallet's id is stored at once, on the main thread, so the wallet screen
+        // rebuilt right after this call already reads the new wallet.
+        walletRepository.sharedPreferences.edit().putLong("defaultWallet", walletId).apply()
+        withContext(Dispatchers.IO) { updateAssetsInternal(true, context) }
     }
 
     private suspend fun removeWalletInternal(context: Context) {
         val wallet = walletRepository.getDefaultWallet() ?: return
         walletRepository.walletDao.delete(wallet)
         // The first wallet left becomes the default one.
-        walletRepository.getWallets().firstOrNull()?.let { walletRepository.setDefaultWallet(it) }
+        walletRepository.getWallets().firstOrNull()?.let {
+            walletRepository.sharedPreferences.edit().putLong("defaultWallet", it.id).apply()
+        }
         updateAssetsInternal(true, context)
     }
 
@@ -125,7 +129,7 @@ class WalletViewModel(
         // updateAssets does not cancel it.
         job?.cancel()
         selectedIds.value = setOf()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             changeWalletInternal(walletId, context)
         }
     }
