@@ -2,8 +2,8 @@ package ic
 
 import androidx.compose.runtime.Composable
 
-/** A composable content body taking one argument (a scope or the Scaffold's padding). */
+/** A composable body run in its caller's scope ([p1]: the ColumnScope, RowScope, ... it is given). */
 interface ContentFunction3 {
     @Composable
-    fun invoke(p1: Any?): Any
+    operator fun invoke(p1: Any?): Any
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.ixnefen.sputnik.startup.StartupViewModel;
+import com.ixnefen.sputnik.wallet.WalletViewModel;
+import com.ixnefen.sputnik.wallet.assets.AssetViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -82,6 +84,11 @@ public final class ApplicationComponent implements GeneratedComponent,
         Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
         map.put(StartupViewModel.class, () -> new StartupViewModel(
                 (app.data.AuthRepository) authRepositoryProvider.get(),
+                (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(WalletViewModel.class, () -> new WalletViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (com.ixnefen.sputnik.repositories.TickerRepositoryImpl) tickerRepositoryProvider.get()));
+        map.put(AssetViewModel.class, () -> new AssetViewModel(
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
         return map;
     }

@@ -13,7 +13,7 @@ import di.ActivityComponent;
  * the activity's component.
  */
 public final class ApplicationComponentImpl implements dagger.hilt.android.components.FragmentComponent,
-        GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, StartupEntryPoint {
+        GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, StartupEntryPoint, app.wallet.ui.ComposeHelpers {
     public final ApplicationComponent singletonComponent;
     private final ActivityComponent activityComponent;
 

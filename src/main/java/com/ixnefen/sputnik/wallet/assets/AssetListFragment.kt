@@ -10,10 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.assets.AssetListContentLambda
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /** The asset list: choose which assets the wallet screen shows. */
 class AssetListFragment : Fragment() {
-    val viewModel: Lazy<AssetViewModel> = viewModels()
+    // Made by the activity's Hilt view-model factory, which holds the app's view models.
+    val viewModel: Lazy<AssetViewModel> = viewModels {
+        DefaultViewModelFactories.getActivityFactory(requireActivity(), defaultViewModelProviderFactory)
+    }
 
     val navController: NavController
         get() = findNavController()
