@@ -67,15 +67,17 @@ object WalletFormatter {
         return "${cryptoFormat.format(value).replace(",", ".")} ${asset.symbol}"
     }
 
+    /** A crypto amount in full, without trailing zeros: 1.500 gives "1.5". */
+    fun formatAmount(value: BigDecimal): String = value.stripTrailingZeros().toPlainString()
+
+    /** A network fee with its unit: 0.000042 and "ETH" give "0.000042 ETH". */
+    fun formatFee(value: Double, unit: String): String = "${formatAmount(BigDecimal.valueOf(value))} $unit"
+
     fun formatPlainFiat(value: Double): String {
         return fiatFormat.format(value).replace(",", ".")
     }
 
     fun formatPlainFiat(value: Double, fiat: Fiat): String = formatFiatWithSymbol(value, fiat)
-
-    fun formatAmount(amount: BigDecimal): String = cryptoFormat.format(amount).replace(",", ".")
-
-    fun formatFee(fee: Double, unit: String): String = "${cryptoFormat.format(fee).replace(",", ".")} $unit"
 
     fun formatFiatWithSymbol(value: Double, fiat: Fiat): String {
         // There is no else branch, so a new Fiat constant fails to compile until it gets a branch

@@ -27,7 +27,7 @@ class WalletContentLambda(
             }
             else -> {
                 // Any other kind shows a bare text button without wrapper or padding.
-                TextButton(onClick = onClick, content = DialogComposables.dialogLambda1)
+                TextButton(onClick = onClick, content = { DialogComposables.dialogLambda1.invoke(this, currentComposer, 0) })
             }
         }
     }

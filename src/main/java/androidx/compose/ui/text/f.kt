@@ -68,35 +68,11 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (b) {
-            0 -> {
-                // Cases 0 to 6 are save functions that take a SaverScope in p1 and the value to
-                // store in p2. Each one hands off to its matching Savers helper.
-                p1 as SaverScope; p2 as ParagraphStyle
-                SaversKt.n(p1, p2)
-            }
-            1 -> {
-                p1 as SaverScope; p2 as SpanStyle
-                SaversKt.G(p1, p2)
-            }
-            2 -> {
-                p1 as SaverScope; p2 as TextLinkStyles
-                SaversKt.L(p1, p2)
-            }
-            3 -> {
-                p1 as SaverScope; p2 as PlatformParagraphStyle
-                Savers_androidKt.d(p1, p2)
-            }
-            4 -> {
-                p1 as SaverScope; p2 as LineBreak
-                Savers_androidKt.b(p1, p2)
-            }
-            5 -> {
-                p1 as SaverScope; p2 as TextMotion
-                Savers_androidKt.f(p1, p2)
-            }
+            // Cases 0 to 5 were the library's internal text Savers, which no public API reaches
+            // and no job runs; case 6 is TextFieldValue's saver, public as TextFieldValue.Saver.
             6 -> {
                 p1 as SaverScope; p2 as TextFieldValue
-                TextFieldValue.a(p1, p2)
+                with(TextFieldValue.Saver) { p1.save(p2) }
             }
             7 -> {
                 val composer = p1 as Composer; val changed = p2 as Int
@@ -109,9 +85,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // traceEventEnd call after the body closes this section, so the two calls must
                     // stay paired around the body.
                     if (isTraceInProgress()) traceEventStart(1941279315, changed, -1, "com.ixnefen.sputnik.startup.ComposableSingletons\$StartupFragmentKt.lambda\$1941279315.<anonymous> (StartupFragment.kt:186)")
-                    // The three nulls and the trailing 0 and 14 are passed through to
-                    // StartupScreen as given.
-                    StartupScreen(MultiHolder(8), null, null, null, composer, 0, 14)
+                    // The three callbacks keep StartupScreen's defaults.
+                    composer.content { StartupScreen(MultiHolder(8)) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -232,30 +207,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
-            15 -> {
-                val type = p1 as TypeClassifier
-                val params = p2 as List<*>
-                // The !! throws NullPointerException when resolveArguments returns null for these
-                // params. The true flag and the shared TypeSystemConfig.instance are passed the
-                // same way in case 16.
-                val result = TypeUtils.resolveArguments(TypeSystemConfig.instance, params, true)!!
-                // DeferredValue is built with 0 here and with 1 in case 16. Apart from the
-                // wrapping of the result, that index is the only difference between the two
-                // lookups.
-                TypeUtils.findForClass(type, result, DeferredValue(params, 0))
-            }
-            16 -> {
-                val type = p1 as TypeClassifier
-                val params = p2 as List<*>
-                val result = TypeUtils.resolveArguments(TypeSystemConfig.instance, params, true)!!
-                val found = TypeUtils.findForClass(type, result, DeferredValue(params, 1))
-                // A null lookup result is returned unchanged. Only a non-null result goes through
-                // Preconditions.wrap.
-                when (found) {
-                    null -> null
-                    else -> Preconditions.wrap(found)
-                }
-            }
+            // Cases 15 and 16 were kotlinx.serialization's internal serializer lookups, used only by
+            // the library copies; no job runs them.
             17 -> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
