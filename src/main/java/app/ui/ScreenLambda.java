@@ -95,7 +95,7 @@ public final class ScreenLambda implements Function2 {
 
                     // Same shape as kind 1, but with the asset list title and kind 3 as the
                     // navigation icon.
-                    AppBarKt.TopAppBar_GHTll3U(AssetListLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(-1201157838, true, new ScreenLambda(this.navController, 3), c, 54), null, 0.0F, null, null, null, c, 390, 250);
+                    AppBars.TopAppBar((Function2) AssetListLambdas.title, (Function2) ComposableLambdaKt.rememberComposableLambda(-1201157838, true, new ScreenLambda(this.navController, 3), c, 54), c, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -117,12 +117,12 @@ public final class ScreenLambda implements Function2 {
                     // Same remember rule as kind 0: the action is rebuilt only for a new
                     // NavController or an empty slot.
                     if (rv || rv0 == Composer.Companion.getEmpty()) {
-                        androidx.navigation.a lam = new androidx.navigation.a(nc, 4);
+                        Function0 lam = () -> { nc.popBackStack(); return Unit.INSTANCE; };
                         c.updateRememberedValue(lam);
                         rv0 = lam;
                     }
 
-                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, AssetListLambdas.backIcon, c, 196608, 30);
+                    IconButtonKt.IconButton((Function0) rv0, null, false, null, null, null, (Function2) AssetListLambdas.backIcon, c, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
