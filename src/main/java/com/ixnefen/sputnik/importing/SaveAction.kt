@@ -9,6 +9,7 @@ import common.WalletSync
 import derivation.KeyPathUtils
 import encoding.AddressUtils
 import keys.KeyPairFactory
+import lists.AssetIds
 import app.offers.CredentialsUtils
 import app.database.wallet.Wallet
 
@@ -57,7 +58,7 @@ internal class SaveAction(
                 // Before the asset table is seeded (the first session) the primary coin's own id
                 // stands.
                 val asset = walletRepository.getAssetBySymbol(CoinConstants.PRIMARY.symbol()) ?: CoinConstants.PRIMARY
-                wallet.setAssetId(listOf(asset.id))
+                wallet.setAssetId(AssetIds.of(asset!!.id))
                 walletRepository.setDefaultWallet(wallet)
 
                 // Reads the device's Settings.Secure android_id; the !! below throws if it is
