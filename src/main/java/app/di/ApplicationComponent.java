@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.ixnefen.sputnik.startup.StartupViewModel;
+import com.ixnefen.sputnik.wallet.WalletViewModel;
+import com.ixnefen.sputnik.wallet.assets.AssetViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -68,6 +70,7 @@ public final class ApplicationComponent implements GeneratedComponent,
     public final Provider<Object> walletRepositoryProvider = provider(8);
     public final Provider<Object> assetDao = provider(9);
     public final Provider<Object> adapters = provider(10);
+    public final Provider<Object> transferServiceProvider = provider(13);
 
     public ApplicationComponent(Context context) {
         this.contextModule = new ContextModule(context);
@@ -82,6 +85,14 @@ public final class ApplicationComponent implements GeneratedComponent,
         Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
         map.put(StartupViewModel.class, () -> new StartupViewModel(
                 (app.data.AuthRepository) authRepositoryProvider.get(),
+                (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.transfer.TransferViewModel.class, () -> new com.ixnefen.sputnik.transfer.TransferViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (app.data.TransferRepository) transferServiceProvider.get()));
+        map.put(WalletViewModel.class, () -> new WalletViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (com.ixnefen.sputnik.repositories.TickerRepositoryImpl) tickerRepositoryProvider.get()));
+        map.put(AssetViewModel.class, () -> new AssetViewModel(
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
         return map;
     }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavController;
 
-import app.core.Unit;
-import app.dialogs.ComposeDialogs;
+import kotlin.Unit;
 
 import com.ixnefen.sputnik.transfer.TransferFragment;
 import com.ixnefen.sputnik.transfer.TransferScreenKt;
@@ -48,7 +47,7 @@ public final class TransferScreenContent implements Function2 {
                     }
                     // rememberComposableLambda keeps one inner lambda at key 819421716 across
                     // recompositions. That key is the same one the default branch traces with.
-                    ComposeDialogs.show(
+                    ComposeDialogs.Content(
                             false,
                             ComposableLambdaKt.rememberComposableLambda(
                                     819421716, true,
@@ -75,7 +74,7 @@ public final class TransferScreenContent implements Function2 {
                     // Screen state and the view model are read from the fragment each time this
                     // body executes.
                     TransferScreenKt.TransferScreen(fragment.getScreenState(),
-                            (TransferViewModel) fragment.viewModel.getValue(),
+                            fragment.getViewModel(),
                             navController, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -1,16 +1,13 @@
 package com.ixnefen.sputnik.wallet.assets;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.assets.AssetItem;
 
 import kotlin.jvm.functions.Function1;
 
-import ub.q;
+import kotlin.Unit;
 
-import uc.g0_2;
-
-public final class SelectedChangeListener implements Function1 {
+public final class SelectedChangeListener implements Function1<Boolean, Unit> {
 
     public final AssetItem assetItem;
 
@@ -22,7 +19,7 @@ public final class SelectedChangeListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // Unboxing throws NullPointerException on null, so callers must pass a non-null Boolean.
         boolean booleanValue = (Boolean) obj;
         // The id is read on each call from the item captured at construction.
@@ -31,7 +28,7 @@ public final class SelectedChangeListener implements Function1 {
         assetViewModel.getClass();
         // The update runs in the view model's scope and outlives this callback, not the view
         // model.
-        kotlinx.coroutines.a.o(ViewModelKt.getViewModelScope(assetViewModel), g0_2.b, null, new AssetViewModel$setSelected$1(booleanValue, assetViewModel, assetId, null), 2);
-        return q.a;
+        assetViewModel.setSelected(booleanValue, assetId);
+        return Unit.INSTANCE;
     }
 }
