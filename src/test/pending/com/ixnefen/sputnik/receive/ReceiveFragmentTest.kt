@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The receive screen opened from the wallet screen of a started app. */
+/** The receive screen opened from the wallet screen of a started app (under src/test/pending until WalletFragment compiles). */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveFragmentTest {
     private val address = "0x5aaeb6053f3e94c9b9a09f33669435e7ef1beaed"
