@@ -54,8 +54,14 @@ class ImportingFragmentTest {
         assertEquals(activity.getString(R.string.importing_invalid_credentials), inputLayout.error)
         assertFalse(importWallet.isEnabled)
         importWallet.performClick()
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as ImportingFragment
+        val end = System.currentTimeMillis() + 20_000
+        while (fragment.viewModel.saveStatus.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("", fragment.viewModel.saveStatus.value)
         assertTrue(runBlocking(Dispatchers.IO) { walletRepository.getWallets() }.isEmpty())
 
         // a mnemonic clears the error and shows the address at the typed index
