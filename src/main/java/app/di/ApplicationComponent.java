@@ -82,13 +82,13 @@ public final class ApplicationComponent implements GeneratedComponent,
     /** The view models that have constructor arguments, each made from the providers above. */
     public Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders() {
         Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
-        map.put(StartupViewModel.class, () -> new StartupViewModel(
-                (app.data.AuthRepository) authRepositoryProvider.get(),
-                (app.data.WalletRepository) walletRepositoryProvider.get()));
         map.put(WalletViewModel.class, () -> new WalletViewModel(
                 (app.data.WalletRepository) walletRepositoryProvider.get(),
                 (com.ixnefen.sputnik.repositories.TickerRepositoryImpl) tickerRepositoryProvider.get()));
         map.put(AssetViewModel.class, () -> new AssetViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(StartupViewModel.class, () -> new StartupViewModel(
+                (app.data.AuthRepository) authRepositoryProvider.get(),
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
         return map;
     }
