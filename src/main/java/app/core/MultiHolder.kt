@@ -3,16 +3,17 @@ package app.core
 import android.content.Context
 import app.startup.FlowProvider
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
-/** Holders merged by kind; kind 8 is the startup screen's preview flows (no wallet, nothing to do). */
+/**
+ * Values held by kind. Kind 8 is the view model of the startup screen's preview: its flows stay
+ * empty, as no wallet is looked up.
+ */
 class MultiHolder(val kind: Int) : FlowProvider {
-    private val state = MutableStateFlow(false)
+    private val empty = MutableStateFlow<Boolean?>(null)
 
-    override fun getStateFlow(): StateFlow<Boolean> = state
+    override fun getStateFlow() = empty
 
-    override fun getEventFlow(): StateFlow<Boolean> = state
+    override fun getEventFlow() = empty
 
-    override fun onStartup(context: Context) {
-    }
+    override fun onStartup(context: Context) {}
 }

@@ -70,6 +70,7 @@ public final class ApplicationComponent implements GeneratedComponent,
     public final Provider<Object> walletRepositoryProvider = provider(8);
     public final Provider<Object> assetDao = provider(9);
     public final Provider<Object> adapters = provider(10);
+    public final Provider<Object> transferServiceProvider = provider(13);
 
     public ApplicationComponent(Context context) {
         this.contextModule = new ContextModule(context);
@@ -82,13 +83,16 @@ public final class ApplicationComponent implements GeneratedComponent,
     /** The view models that have constructor arguments, each made from the providers above. */
     public Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders() {
         Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+        map.put(StartupViewModel.class, () -> new StartupViewModel(
+                (app.data.AuthRepository) authRepositoryProvider.get(),
+                (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.transfer.TransferViewModel.class, () -> new com.ixnefen.sputnik.transfer.TransferViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (app.data.TransferRepository) transferServiceProvider.get()));
         map.put(WalletViewModel.class, () -> new WalletViewModel(
                 (app.data.WalletRepository) walletRepositoryProvider.get(),
                 (com.ixnefen.sputnik.repositories.TickerRepositoryImpl) tickerRepositoryProvider.get()));
         map.put(AssetViewModel.class, () -> new AssetViewModel(
-                (app.data.WalletRepository) walletRepositoryProvider.get()));
-        map.put(StartupViewModel.class, () -> new StartupViewModel(
-                (app.data.AuthRepository) authRepositoryProvider.get(),
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
         return map;
     }

@@ -122,14 +122,15 @@ internal class ComposeContentLambda(
                     }
                 ) {
                     // expanded is passed along too, so the items share the menu's open state.
-                    TransferDropdownItems(
+                    @Suppress("UNCHECKED_CAST")
+                    DropdownMenuContent(
                         captured3 as State<*>,
                         captured4 as TransferViewModel,
-                        captured5 as MutableState<*>,
-                        captured6 as MutableState<*>,
+                        captured5 as MutableState<String>,
+                        captured6 as MutableState<String>,
                         captured7 as FocusManager,
                         expanded,
-                    )
+                    ).invoke(this)
                 }
 
                 // Every branch yields Unit because invoke must return a non-null Any.
@@ -378,8 +379,8 @@ internal class ComposeContentLambda(
                         // throw IllegalArgumentException. Min and max use the same fiat and are
                         // joined by " - ".
                         Text(
-                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
-                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
+                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
+                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
                             }",
                             color = theme.colorScheme.primary,
                             style = theme.typography.titleSmall
