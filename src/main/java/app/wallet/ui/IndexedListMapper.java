@@ -2,17 +2,16 @@ package app.wallet.ui;
 
 import java.util.List;
 
-import app.lang.FunctionDelegate;
-import app.lists.ItemListBuilder;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class IndexedListMapper implements Function1 {
   public final int kind;
-  public final FunctionDelegate mapper;
+  public final Object mapper;
   public final List items;
 
-  public IndexedListMapper(FunctionDelegate mapper, List items, int kind) {
+  public IndexedListMapper(Object mapper, List items, int kind) {
     this.kind = kind;
     this.mapper = mapper;
     this.items = items;
@@ -24,14 +23,14 @@ public final class IndexedListMapper implements Function1 {
     // the index and the item; the others pass the item only.
     switch (kind) {
       case 0:
-        return ((androidx.navigation.h) mapper).invoke(items.get(((Number) path0).intValue()));
+        return ((Function1) mapper).invoke(items.get(((Number) path0).intValue()));
       case 1: {
         int i = ((Number) path0).intValue();
-        return ((androidx.compose.ui.text.f) mapper).invoke(i, items.get(i));
+        return ((Function2) mapper).invoke(i, items.get(i));
       }
       default: {
         int indexx = ((Number) path0).intValue();
-        return ((ItemListBuilder) mapper).invoke(items.get(indexx));
+        return ((Function1) mapper).invoke(items.get(indexx));
       }
     }
   }
