@@ -77,6 +77,8 @@ object WalletFormatter {
         return fiatFormat.format(value).replace(",", ".")
     }
 
+    fun formatPlainFiat(value: Double, fiat: Fiat): String = formatFiatWithSymbol(value, fiat)
+
     fun formatFiatWithSymbol(value: Double, fiat: Fiat): String {
         // There is no else branch, so a new Fiat constant fails to compile until it gets a branch
         // here.

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -191,7 +192,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.buyButtonContent
+                            content = { WalletComposables.contentOne.invoke(currentComposer, 0) }
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -202,7 +203,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.sellButtonContent
+                            content = { WalletComposables.contentThree.invoke(currentComposer, 0) }
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -213,7 +214,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = WalletComposables.exchangeButtonContent
+                            content = { WalletComposables.contentTwo.invoke(currentComposer, 0) }
                         )
                     }
                 }
@@ -233,29 +234,27 @@ internal class ComposeContentLambda(
                     modifier,
                     verticalArrangement = Arrangement.Top,
                 ) {
-                    // An empty offer set means nothing is loaded yet, so the card slot shows a
-                    // shimmer and the list slot below shows an empty LazyColumn. Reading the State
-                    // here recomposes this content whenever the set changes.
-                    if ((captured3 as State<Set<*>>).value.isEmpty()) {
+                    // No wallet info yet shows a shimmer in the card slot; an empty set shows an
+                    // empty LazyColumn in the list slot. Reading the States here recomposes this
+                    // content whenever they change.
+                    if ((captured2 as State<WalletScreenInfo?>).value == null) {
                         WalletInfoCardShimmer(
-                            modifier = null,
+                            modifier = Modifier,
                         )
                     } else {
-                        // Once the offer set is non-empty, this assumes the wallet info is already
-                        // loaded. A null value throws a NullPointerException from the !! below.
                         @Suppress("UNCHECKED_CAST")
                         val loadedInfo = (captured2 as State<WalletScreenInfo?>).value!!
                         WalletInfoCard(
-                            label = loadedInfo.alias,
-                            walletType = loadedInfo.type,
-                            balance = loadedInfo.balance,
-                            date = loadedInfo.updateTime,
-                            onDepositClicked = {
+                            addressAlias = loadedInfo.alias,
+                            simpleAddress = loadedInfo.type,
+                            totalBalance = loadedInfo.balance,
+                            sendString = loadedInfo.updateTime,
+                            onSendClick = {
                                 (captured1 as (String) -> Unit)(loadedInfo.alias)
                             },
-                            onBalanceClicked = captured5 as () -> Unit,
-                            onConvertClicked = {
-                                (captured6 as (String) -> Unit)(loadedInfo.alias)
+                            onCopyClick = captured5 as () -> Unit,
+                            onWalletManagement = {
+                                (captured4 as (String) -> Unit)(loadedInfo.alias)
                             },
                             colors = CardDefaults.cardColors(
                                 containerColor = MaterialTheme.colorScheme.surface,
@@ -279,7 +278,7 @@ internal class ComposeContentLambda(
                                 .weight(1f)
                                 .padding(top = 4.dp),
                             offerModels = (captured3 as State<Set<*>>).value,
-                            transactionClicked = captured4 as (String) -> Unit,
+                            transactionClicked = captured6 as (String) -> Unit,
                             onBackClicked = captured7 as () -> Unit,
                         )
                     }
@@ -380,8 +379,8 @@ internal class ComposeContentLambda(
                         // throw IllegalArgumentException. Min and max use the same fiat and are
                         // joined by " - ".
                         Text(
-                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
-                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
+                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
+                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
                             }",
                             color = theme.colorScheme.primary,
                             style = theme.typography.titleSmall
