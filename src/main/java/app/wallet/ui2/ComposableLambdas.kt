@@ -16,6 +16,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -40,6 +41,7 @@ import kotlin.coroutines.CoroutineContext
  * Shared lambda bodies selected by [kind]: composable contents of screens and previews,
  * plus the coroutine context string join and plus folds.
  */
+@OptIn(InternalComposeApi::class)
 class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
 
     /**
@@ -96,30 +98,347 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
-            // Kinds 1 to 19 are composable bodies, called with the Composer and the changed flags.
-            in 1..19 -> {
-                val content: Any = when (kind) {
-                    1 -> bidAmountIcon
-                    2 -> bidBottomSheetPreview
-                    3 -> offerShimmerItemPreview
-                    4 -> offersTitle
-                    5 -> offersTopBar
-                    6 -> offersListPreview
-                    7 -> offersListPreviewSurface
-                    8 -> bidPreview
-                    9 -> bidPreviewSurface
-                    10 -> readOnlyTitle
-                    11 -> readOnlyText
-                    12 -> readOnlyDialogPreview
-                    13 -> contactsNameHint
-                    14 -> contactsNameIcon
-                    15 -> contactsEmailHint
-                    16 -> contactsEmailIcon
-                    17 -> contactsPhoneHint
-                    18 -> contactsPhoneIcon
-                    else -> contactsBottomSheetPreview
+            1 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1932136013, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$BidBottomSheetKt.lambda\$1932136013.<anonymous> (BidBottomSheet.kt:99)")
+                    }
+                    bidAmountIcon.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
                 }
-                (content as (Any?, Any?) -> Any?).invoke(o, o1)
+                Unit
+            }
+            2 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1691355481, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$BidBottomSheetKt.lambda\$-1691355481.<anonymous> (BidBottomSheet.kt:215)")
+                    }
+                    // This preview uses an empty state with no bid and no offers, so it shows the
+                    // sheet without data.
+                    bidBottomSheetPreview.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            3 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1187567461, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OfferShimmerItemKt.lambda\$1187567461.<anonymous> (OfferShimmerItem.kt:128)")
+                    }
+                    offerShimmerItemPreview.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            4 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1550571623, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$1550571623.<anonymous> (OffersListScreen.kt:99)")
+                    }
+                    offersTitle.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            5 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(973494435, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$973494435.<anonymous> (OffersListScreen.kt:98)")
+                    }
+                    // The title content is a shared singleton rather than a fresh lambda, so the
+                    // same instance is passed on every recomposition.
+                    offersTopBar.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            6 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1058488698, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$1058488698.<anonymous> (OffersListScreen.kt:293)")
+                    }
+                    // Each preview offer gets its own map and its own BigInteger values. Changing
+                    // one item therefore never affects the other.
+                    // The same amount feeds the first two BigInteger fields of both items. Editing
+                    // amount changes all four values at once.
+                    // This preview has offers but no bid, which is the opposite of kind 8.
+                    offersListPreview.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            7 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(274198367, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$274198367.<anonymous> (OffersListScreen.kt:292)")
+                    }
+                    // The preview content is a shared singleton, so the Surface wraps the same
+                    // lambda as the offers list preview above.
+                    offersListPreviewSurface.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            8 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-32283161, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$-32283161.<anonymous> (OffersListScreen.kt:348)")
+                    }
+                    // This preview has a bid but an empty offers list, which is the opposite of
+                    // kind 6.
+                    // The timestamp is read on each execution of the body, so the preview can show
+                    // a different time after every recomposition.
+                    bidPreview.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            9 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1141405278, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$-1141405278.<anonymous> (OffersListScreen.kt:347)")
+                    }
+                    // This has the same Surface wrapping as kind 7, but the content is the bid
+                    // preview singleton.
+                    bidPreviewSurface.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            10 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(100406786, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$100406786.<anonymous> (ReadOnlyDialog.kt:21)")
+                    }
+                    readOnlyTitle.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            11 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1701572833, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$1701572833.<anonymous> (ReadOnlyDialog.kt:27)")
+                    }
+                    readOnlyText.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            12 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1968046529, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$1968046529.<anonymous> (ReadOnlyDialog.kt:51)")
+                    }
+                    readOnlyDialogPreview.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            13 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(143010068, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$143010068.<anonymous> (ContactsBottomSheet.kt:90)")
+                    }
+                    contactsNameHint.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            14 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1006780182, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$1006780182.<anonymous> (ContactsBottomSheet.kt:96)")
+                    }
+                    contactsNameIcon.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            15 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1634487043, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-1634487043.<anonymous> (ContactsBottomSheet.kt:120)")
+                    }
+                    contactsEmailHint.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            16 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-480095617, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-480095617.<anonymous> (ContactsBottomSheet.kt:123)")
+                    }
+                    contactsEmailIcon.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            17 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1977370852, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-1977370852.<anonymous> (ContactsBottomSheet.kt:146)")
+                    }
+                    contactsPhoneHint.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            18 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-822979426, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-822979426.<anonymous> (ContactsBottomSheet.kt:148)")
+                    }
+                    contactsPhoneIcon.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            19 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-358958956, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-358958956.<anonymous> (ContactsBottomSheet.kt:191)")
+                    }
+                    // A new callback object is created on each execution of this body and is not
+                    // remembered.
+                    contactsBottomSheetPreview.call(composer)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
             }
             20 -> {
                 // Joins context elements into a comma-separated description
@@ -136,6 +455,10 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
         }
     }
+
+    /** Runs a composable body with the caller's composer, as the composable lambda it stands for would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Any.call(composer: Composer) = (this as (Composer, Int) -> Any?).invoke(composer, 0)
 
     companion object {
         private val bidAmountIcon: @Composable () -> Unit = {
