@@ -42,7 +42,7 @@ import app.wallet.ui.WalletComposables
 import app.wallet.ui.WalletInfoCard
 import app.wallet.ui.WalletScreenInfo
 import app.wallet.ui2.WalletInfoCardShimmer
-import app.ui2.BidSheetIcons
+import com.ixnefen.sputnik.offers.BidSheetContent
 import app.ui2.OfferHolder
 import app.ui2.OffersViewModel
 import app.offers.WalletFormatter
@@ -287,142 +287,18 @@ internal class ComposeContentLambda(
                 UbUnit.a
             }
             else -> {
-                // captured5 is the caller's modifier. Padding, imePadding and verticalScroll are
-                // chained onto it in that order, so the sheet content sits above the keyboard and
-                // still scrolls when it does not fit.
-                val modifier = captured5 as Modifier
-                val theme = MaterialTheme
                 // Slot layout here: captured1 amount input, captured2 loaded price, captured3
-                // offer, captured4 total price, captured6 view model, captured7 bid-enabled flag.
+                // offer, captured4 total price, captured5 modifier, captured6 view model, captured7 bid-enabled flag.
                 @Suppress("UNCHECKED_CAST")
-                Column(
-                    modifier
-                        .padding(horizontal = 16.dp)
-                        .padding(bottom = 16.dp)
-                        .imePadding()
-                        .verticalScroll(rememberScrollState()),
-                    verticalArrangement = Arrangement.spacedBy(8.dp),
-                    horizontalAlignment = Alignment.Start,
-                ) {
-                    Text(
-                        text = stringResource(R.string.bid_title),
-                        style = theme.typography.headlineMedium,
-                        color = theme.colorScheme.primary,
-                        modifier = Modifier.padding(bottom = 4.dp)
-                    )
-                    // Every edit is written straight back to the caller's amountInput, which owns
-                    // the text and selection. The label is empty while no offer is loaded.
-                    OutlinedTextField(
-                        value = (captured1 as MutableState<TextFieldValue>).value,
-                        onValueChange = {
-                            (captured1 as MutableState<TextFieldValue>).value = it
-                        },
-                        modifier = Modifier
-                            .fillMaxWidth(),
-                        label = {
-                            Text("${(captured3 as State<OfferHolder?>).value?.cryptoSymbol ?: ""}")
-                        },
-                        leadingIcon = BidSheetIcons.amountLeadingIcon,
-                        singleLine = true,
-                        colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = theme.colorScheme.primary,
-                            unfocusedTextColor = theme.colorScheme.primary,
-                            focusedBorderColor = theme.colorScheme.primary,
-                            unfocusedBorderColor = theme.colorScheme.secondary,
-                        )
-                    )
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.Top
-                    ) {
-                        Text(
-                            stringResource(R.string.bid_receive_in_crypto),
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                        Text(
-                            (captured4 as State<String>).value,
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                    }
-
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.Top
-                    ) {
-                        Text(
-                            stringResource(R.string.bid_rate),
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                        Text(
-                            "${(captured3 as State<OfferHolder?>).value?.rateReadable ?: ""}/${(captured3 as State<OfferHolder?>).value?.cryptoSymbol}",
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                    }
-
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.Top
-                    ) {
-                        Text(
-                            stringResource(R.string.new_offers_offer_limits),
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                        // Needs a non-null offer and a fiatCode that matches a Fiat constant name.
-                        // A null offer throws from !!, and an unknown code makes Fiat.valueOf
-                        // throw IllegalArgumentException. Min and max use the same fiat and are
-                        // joined by " - ".
-                        Text(
-                            "${WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.minReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))} - ${
-                                WalletFormatter.formatPlainFiat((captured3 as State<OfferHolder?>).value!!.maxReadable!!.toDouble(), Fiat.valueOf((captured3 as State<OfferHolder?>).value!!.fiatCode))
-                            }",
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                    }
-
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.Top
-                    ) {
-                        Text(
-                            stringResource(R.string.new_offers_offer_available),
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                        // Shows an empty string while no offer is loaded.
-                        Text(
-                            "${(captured3 as State<OfferHolder?>).value?.availableReadable ?: ""}",
-                            color = theme.colorScheme.primary,
-                            style = theme.typography.titleSmall
-                        )
-                    }
-
-                    // The price is read from captured2 inside the click handler, so processOffer
-                    // receives the value current at tap time, not at composition. enabled follows
-                    // isBidActive on every recomposition.
-                    Button(
-                        onClick = {
-                            (captured6 as OffersViewModel).processOffer(
-                                (captured2 as State<*>).value
-                            )
-                        },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(56.dp),
-                        enabled = (captured7 as State<Boolean>).value,
-                        shape = MaterialTheme.shapes.large,
-                        content = BidSheetIcons.bidButtonContent
-                    )
-                }
+                BidSheetContent(
+                    captured5 as Modifier,
+                    captured6 as OffersViewModel,
+                    captured2 as State<*>,
+                    captured1 as MutableState<TextFieldValue>,
+                    captured3 as State<OfferHolder?>,
+                    captured4 as State<String>,
+                    captured7 as State<Boolean>,
+                )
                 Unit
             }
         }
