@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.compose.ui.text
 
 import app.database.adapters.Asset
@@ -10,7 +12,13 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -30,7 +38,6 @@ import com.ixnefen.sputnik.startup.StartupScreen
 import com.ixnefen.sputnik.transfer.TransferScreen
 import config.TypeSystemConfig
 import app.core.MultiHolder
-import flow.FlowFactory
 import app.inject.AppContextHolder
 import java.math.BigDecimal
 import serialization.core.DeferredValue
@@ -47,6 +54,10 @@ import app.wallet.ui2.AssetCellShimmer
 /**
  * Two-argument lambdas merged into one class; [b] selects which one runs.
  */
+/** Runs a composable body in the composer handed to a lowered composable lambda. */
+@Suppress("UNCHECKED_CAST")
+private fun Composer.content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)
+
 class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The casts in each branch throw ClassCastException when the argument types do not match the
@@ -56,35 +67,11 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (b) {
-            0 -> {
-                // Cases 0 to 6 are save functions that take a SaverScope in p1 and the value to
-                // store in p2. Each one hands off to its matching Savers helper.
-                p1 as SaverScope; p2 as ParagraphStyle
-                SaversKt.n(p1, p2)
-            }
-            1 -> {
-                p1 as SaverScope; p2 as SpanStyle
-                SaversKt.G(p1, p2)
-            }
-            2 -> {
-                p1 as SaverScope; p2 as TextLinkStyles
-                SaversKt.L(p1, p2)
-            }
-            3 -> {
-                p1 as SaverScope; p2 as PlatformParagraphStyle
-                Savers_androidKt.d(p1, p2)
-            }
-            4 -> {
-                p1 as SaverScope; p2 as LineBreak
-                Savers_androidKt.b(p1, p2)
-            }
-            5 -> {
-                p1 as SaverScope; p2 as TextMotion
-                Savers_androidKt.f(p1, p2)
-            }
+            // Cases 0 to 5 were the library's internal text Savers, which no public API reaches
+            // and no job runs; case 6 is TextFieldValue's saver, public as TextFieldValue.Saver.
             6 -> {
                 p1 as SaverScope; p2 as TextFieldValue
-                TextFieldValue.a(p1, p2)
+                with(TextFieldValue.Saver) { p1.save(p2) }
             }
             7 -> {
                 val composer = p1 as Composer; val changed = p2 as Int
@@ -97,9 +84,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // traceEventEnd call after the body closes this section, so the two calls must
                     // stay paired around the body.
                     if (isTraceInProgress()) traceEventStart(1941279315, changed, -1, "com.ixnefen.sputnik.startup.ComposableSingletons\$StartupFragmentKt.lambda\$1941279315.<anonymous> (StartupFragment.kt:186)")
-                    // The three nulls and the trailing 0 and 14 are passed through to
-                    // StartupScreen as given.
-                    StartupScreen(MultiHolder(8), null, null, null, composer, 0, 14)
+                    // The callbacks keep StartupScreen's defaults.
+                    composer.content { StartupScreen(MultiHolder(8)) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -110,10 +96,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(359092140, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$359092140.<anonymous> (TransferScreen.kt:178)")
-                    val it = StringResources_androidKt.stringResource(R.string.transfer_sending_funds_title, composer, 6)
-                    // The trailing 65530 goes with the headlineLarge style passed in the style
-                    // slot. Cases 10 and 13 pass a null style and use 131066 instead.
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, androidx.compose.material3.MaterialTheme.typography.headlineLarge, composer, 0, 0, 65530)
+                    composer.content {
+                        Text(stringResource(R.string.transfer_sending_funds_title), color = androidx.compose.material3.MaterialTheme.colorScheme.primary, style = androidx.compose.material3.MaterialTheme.typography.headlineLarge)
+                    }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -126,7 +111,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) traceEventStart(266083659, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$266083659.<anonymous> (TransferScreen.kt:186)")
                     // This is the same content as case 28. Both branches show the back arrow with
                     // the "Back" description and the primary tint.
-                    IconKt.Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -137,8 +122,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1504949491, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1504949491.<anonymous> (TransferScreen.kt:217)")
-                    val it = StringResources_androidKt.stringResource(R.string.transfer_recipient_address_hint, composer, 6)
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                    composer.content { Text(stringResource(R.string.transfer_recipient_address_hint), color = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -149,8 +133,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1308567474, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1308567474.<anonymous> (TransferScreen.kt:237)")
-                    val it = PainterResources_androidKt.painterResource(R.drawable.ic_address_scanner, composer, 6)
-                    IconKt.Icon(it, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(painterResource(R.drawable.ic_address_scanner), null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -161,7 +144,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1525256718, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$-1525256718.<anonymous> (TransferScreen.kt:250)")
-                    IconKt.Icon(Icons.Default.Clear, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.Default.Clear, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -172,8 +155,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1890065393, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1890065393.<anonymous> (TransferScreen.kt:301)")
-                    val it = StringResources_androidKt.stringResource(R.string.transfer_amount_hint, composer, 6)
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                    composer.content { Text(stringResource(R.string.transfer_amount_hint), color = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -185,70 +167,24 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1793837779, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1793837779.<anonymous> (TransferScreen.kt:424)")
                     val listener = ResultListener()
-                    // A new NavController is built from the current LocalContext each time this
-                    // body runs, and it is not remembered across compositions.
-                    val navController = NavController(composer.consume(LocalContext))
-                    val vm = TransferViewModelStub().apply {
-                        // Both amount and feeLiveData start as null, so anything observing them
-                        // must handle an empty value.
-                        amount = MutableLiveData<BigDecimal>(null)
-                        feeResult = MutableLiveData<String>("0x1234567890abcdef1234567890abcdef12345678")
-                        updates = FlowFactory.create(AppContextHolder.asList(arrayOf("Ethereum", "MyToken", "AnotherCoin")))
-                        checkResult = MutableLiveData<Boolean>(false)
-                        // canSubmit and checkResult hold one MutableLiveData instance, so setting
-                        // either one changes both.
-                        canSubmit = checkResult
-                        submitting = MutableLiveData<Boolean>(false)
-                        // recipientShort and submitting also share one instance, which starts at
-                        // false.
-                        recipientShort = submitting
-                        feeLiveData = MutableLiveData<BigDecimal>(null)
-                        // eventFlow emits the single value 10.5, built from a string so the
-                        // BigDecimal scale stays at 1.
-                        eventFlow = FlowFactory.create(BigDecimal("10.5"))
-                        // fieldsValid holds a Double rather than a Boolean.
-                        fieldsValid = MutableLiveData<Double>(0.00021)
-                        errors = FlowFactory.create(Asset.of(CoinConstants.DEFAULT))
-                        states = FlowFactory.create(OffersDestination.instance)
+                    composer.content {
+                        // A new NavController is built from the current LocalContext each time this
+                        // body runs, and it is not remembered across compositions.
+                        TransferScreen(listener, TransferViewModelStub(), NavController(LocalContext.current))
                     }
-                    // The listener, view model and nav controller are all created inside this
-                    // body, so they are built again on every run that is not skipped.
-                    TransferScreen(listener, vm, navController, composer, 0)
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
                 }
                 Unit
             }
-            15 -> {
-                val type = p1 as TypeClassifier
-                val params = p2 as List<*>
-                // The !! throws NullPointerException when resolveArguments returns null for these
-                // params. The true flag and the shared TypeSystemConfig.instance are passed the
-                // same way in case 16.
-                val result = TypeUtils.resolveArguments(TypeSystemConfig.instance, params, true)!!
-                // DeferredValue is built with 0 here and with 1 in case 16. Apart from the
-                // wrapping of the result, that index is the only difference between the two
-                // lookups.
-                TypeUtils.findForClass(type, result, DeferredValue(params, 0))
-            }
-            16 -> {
-                val type = p1 as TypeClassifier
-                val params = p2 as List<*>
-                val result = TypeUtils.resolveArguments(TypeSystemConfig.instance, params, true)!!
-                val found = TypeUtils.findForClass(type, result, DeferredValue(params, 1))
-                // A null lookup result is returned unchanged. Only a non-null result goes through
-                // Preconditions.wrap.
-                when (found) {
-                    null -> null
-                    else -> Preconditions.wrap(found)
-                }
-            }
+            // Cases 15 and 16 were kotlinx.serialization's internal serializer lookups, used only by
+            // the library copies; no job runs them.
             17 -> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1271901390, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$-1271901390.<anonymous> (WalletInfoCard.kt:100)")
-                    IconKt.Icon(Icons.Default.KeyboardArrowUp, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.Default.KeyboardArrowUp, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -259,8 +195,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1234694103, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$-1234694103.<anonymous> (WalletInfoCard.kt:114)")
-                    val it = PainterResources_androidKt.painterResource(R.drawable.ic_manage_wallets, composer, 6)
-                    IconKt.Icon(it, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { val it = painterResource(R.drawable.ic_manage_wallets)
+                    Icon(it, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -271,7 +207,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(925862442, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$925862442.<anonymous> (WalletInfoCard.kt:129)")
-                    IconKt.Icon(Icons.Default.KeyboardArrowDown, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.Default.KeyboardArrowDown, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -284,7 +220,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     if (isTraceInProgress()) traceEventStart(-1469452233, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$-1469452233.<anonymous> (WalletInfoCard.kt:155)")
                     // This text uses the default colour (0L) and a literal string, not a string
                     // resource.
-                    TextKt.Text("Wallet Name", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                    composer.content { Text("Wallet Name") }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -295,9 +231,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(143710330, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$143710330.<anonymous> (WalletInfoCard.kt:157)")
-                    val it = PainterResources_androidKt.painterResource(R.drawable.ic_edit_alias, composer, 6)
+                    composer.content { val it = painterResource(R.drawable.ic_edit_alias)
                     // The tint is 0L here, unlike the other icons, which take colorScheme.primary.
-                    IconKt.Icon(it, "Edit", null, 0L, composer, 48, 12)
+                    Icon(it, "Edit") }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -308,16 +244,15 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(864214917, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$864214917.<anonymous> (WalletInfoCard.kt:169)")
-                    // Each rememberedValue call reads the next remembered slot in this group, so
+                    // Each remember call reads the next remembered slot in this group, so
                     // the three callbacks take three slots in a fixed order. A callback is created
                     // and stored only when its slot holds Composer.Empty, which happens on first
                     // composition. Later runs reuse the stored objects. Adding, removing or
                     // reordering these arguments shifts which slot each callback reads.
-                    WalletInfoCard("My Main Wallet", "Mnemonic (full ownership)", "\$1,234.56", "Just now",
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        null, null, composer, 1797558, 384)
+                    composer.content { WalletInfoCard("My Main Wallet", "Mnemonic (full ownership)", "\$1,234.56", "Just now",
+                        remember { FactoryFunction0(0) } as () -> Unit,
+                        remember { FactoryFunction0(0) } as () -> Unit,
+                        remember { FactoryFunction0(0) } as () -> Unit) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -328,7 +263,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(739500512, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletScreenKt.lambda\$739500512.<anonymous> (WalletScreen.kt:137)")
-                    IconKt.Icon(Icons.Filled.Add, null, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.Filled.Add, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -339,17 +274,16 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1438930775, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1438930775.<anonymous> (WalletScreen.kt:206)")
-                    // Five remembered slots are consumed left to right, alternating h and
+                    // Five remembered slots are consumed left to right, alternating no-op lambdas and
                     // FactoryFunction0 instances. The cast on each one assumes the slot was filled
                     // by this same call on first composition, so the argument order must not
                     // change between compositions.
-                    OffersList.render(OffersList.PRIMARY,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(20).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer, 224688)
+                    composer.content { OffersList.render(OffersList.PRIMARY,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -363,13 +297,12 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // This is the same five-slot pattern as case 24, only with
                     // OffersList.SECONDARY. Its slots belong to this lambda's own group, so the
                     // two cases never share cached callbacks.
-                    OffersList.render(OffersList.SECONDARY,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(20).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
-                        composer.rememberedValue().let { if (it == Composer.Empty) androidx.navigation.h(21).also { value -> composer.updateRememberedValue(value) } else it } as (Any?) -> Unit,
-                        composer, 224688)
+                    composer.content { OffersList.render(OffersList.SECONDARY,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } },
+                        remember { FactoryFunction0(1) } as () -> Unit,
+                        remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -387,8 +320,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1936277168, changed, -1, "com.ixnefen.sputnik.wallet.assets.ComposableSingletons\$AssetListScreenKt.lambda\$1936277168.<anonymous> (AssetListScreen.kt:48)")
-                    val it = StringResources_androidKt.stringResource(R.string.assets_title, composer, 6)
-                    TextKt.Text(it, null, androidx.compose.material3.MaterialTheme.colorScheme.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, androidx.compose.material3.MaterialTheme.typography.headlineLarge, composer, 0, 0, 65530)
+                    composer.content { val it = stringResource(R.string.assets_title)
+                    Text(it, color = androidx.compose.material3.MaterialTheme.colorScheme.primary, style = androidx.compose.material3.MaterialTheme.typography.headlineLarge) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -399,7 +332,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-495685745, changed, -1, "com.ixnefen.sputnik.wallet.assets.ComposableSingletons\$AssetListScreenKt.lambda\$-495685745.<anonymous> (AssetListScreen.kt:56)")
-                    IconKt.Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, androidx.compose.material3.MaterialTheme.colorScheme.primary, composer, 48, 4)
+                    composer.content { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = androidx.compose.material3.MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -412,7 +345,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-645662134, changed, -1, "com.ixnefen.sputnik.wallet.ui.ComposableSingletons\$AssetCellShimmerKt.lambda\$-645662134.<anonymous> (AssetCellShimmer.kt:91)")
-                    AssetCellShimmer(null, composer, 0)
+                    composer.content { AssetCellShimmer() }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
