@@ -94,6 +94,11 @@ public final class ApplicationComponent implements GeneratedComponent,
                 (com.ixnefen.sputnik.repositories.TickerRepositoryImpl) tickerRepositoryProvider.get()));
         map.put(AssetViewModel.class, () -> new AssetViewModel(
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.offers.OffersViewModel.class, () -> new com.ixnefen.sputnik.offers.OffersViewModel(
+                (app.data.AuthRepository) authRepositoryProvider.get(), new app.data.EthereumSigner(),
+                (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.offers.contacts.ContactsViewModel.class, () -> new com.ixnefen.sputnik.offers.contacts.ContactsViewModel(
+                (app.data.AuthRepository) authRepositoryProvider.get()));
         return map;
     }
 

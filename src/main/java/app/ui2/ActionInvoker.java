@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ActionInvoker implements Function0 {
     public final int index;

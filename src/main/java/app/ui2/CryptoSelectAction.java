@@ -5,7 +5,7 @@ import com.ixnefen.cryptowallet.network.model.offers.common.Crypto;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Index 0 selects ALL, 1 selects ETH, and any other value selects USDT.

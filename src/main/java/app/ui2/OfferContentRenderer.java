@@ -9,7 +9,7 @@ import com.ixnefen.sputnik.offers.OffersListScreenKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds FilterButton's arguments so the same call can be made again with the composer.

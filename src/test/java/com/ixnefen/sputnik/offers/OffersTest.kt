@@ -1,0 +1,181 @@
+package com.ixnefen.sputnik.offers
+
+import android.os.Looper
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.test.core.app.ApplicationProvider
+import app.data.AuthRepository
+import app.data.EthereumSigner
+import app.data.WalletRepository
+import app.database.wallet.Wallet
+import app.di.ApplicationComponent
+import app.network2.ApiClient
+import com.ixnefen.cryptowallet.network.model.offers.request.BidsRequest
+import com.ixnefen.cryptowallet.network.model.offers.request.RegisterOfferRequest
+import com.ixnefen.simplecryptowallet.R
+import com.ixnefen.sputnik.WalletApplication
+import com.ixnefen.sputnik.offers.contacts.ContactsViewModel
+import app.ui.ComposeDialogs
+import crypto.accountKey
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.web3j.crypto.Keys
+import signing.messageToSign
+import java.time.Duration
+import java.util.UUID
+
+// The offers screen of the started app (WalletApplication and its DI graph), against the backend stand-in
+// (stubs/servers, port 18548). Other tests share that backend: each test makes its own offers, at prices no other
+// offer has, and looks for those.
+@RunWith(RobolectricTestRunner::class)
+class OffersTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<WalletApplication>()
+    private val component get() = app.generatedComponent() as ApplicationComponent
+    private val auth get() = component.authRepositoryProvider.get() as AuthRepository
+    private val wallets get() = component.walletRepositoryProvider.get() as WalletRepository
+    private lateinit var viewModel: OffersViewModel
+
+    // A new private-key wallet, so that no bid of an earlier run is open for it.
+    private val keyWallet = Keys.createEcKeyPair().let {
+        Wallet("mine", 1, it.privateKey.toString(16), "0x" + Keys.getAddress(it), 0)
+    }
+
+    /** The offers screen of the app with [wallet] as its wallet, registered at the backend; view models from its DI graph. */
+    private fun openOffers(wallet: Wallet) {
+        runBlocking(Dispatchers.IO) {
+            wallets.setDefaultWallet(wallet)
+            assertTrue(auth.register("offers-test-" + UUID.randomUUID()))
+        }
+        viewModel = component.viewModelProviders()[OffersViewModel::class.java]!!.get() as OffersViewModel
+        val contacts = component.viewModelProviders()[ContactsViewModel::class.java]!!.get() as ContactsViewModel
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            ComposeDialogs.Content(false) { OffersList(Modifier, null, viewModel, contacts) }
+        }
+    }
+
+    /** Registers a sell offer of 1 [crypto] at [price] RUB at the backend. */
+    private fun sellOffer(crypto: String, price: Long) {
+        val request = RegisterOfferRequest(auth.getUserId()!!, crypto, "RUB", "4081 7810 $price", "SBERBANK", 1.0, price.toDouble())
+        assertTrue(runBlocking(Dispatchers.IO) { ApiClient.walletApi.registerOffer(request).execute().isSuccessful })
+    }
+
+    private fun uniquePrice() = 1_000_000L + (Math.random() * 8_000_000).toLong()
+
+    /** Whether the offers list holds a row with [text], scrolling to it. */
+    private fun shown(text: String): Boolean {
+        compose.waitUntil(10_000) { !viewModel.isLoading.value }
+        compose.waitForIdle()
+        if (compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isEmpty()) return false
+        return runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
+    }
+
+    @Test
+    fun listShowsTheBackendsOffersAndFiltersNarrowIt() {
+        openOffers(keyWallet)
+        val eth = uniquePrice()
+        val usdt = uniquePrice()
+        sellOffer("ETH", eth)
+        sellOffer("USDT", usdt)
+        compose.onNodeWithText("All").performClick()
+        assertTrue(shown("$eth RUB"))
+        assertTrue(shown("$usdt RUB"))
+
+        compose.onNodeWithText("ETH").performClick()
+        assertTrue(shown("$eth RUB"))
+        assertFalse(shown("$usdt RUB"))
+
+        compose.onNodeWithText("USDT").performClick()
+        assertTrue(shown("$usdt RUB"))
+        assertFalse(shown("$eth RUB"))
+    }
+
+    @Test
+    fun registeringABidOnAnOfferMakesItMyBidAtTheBackend() {
+        openOffers(keyWallet)
+        auth.appPrefs.edit().putString("userEmail", "me@example.com").commit()
+        val price = uniquePrice()
+        sellOffer("ETH", price)
+        viewModel.refresh(app)
+        val offer = waitFor { viewModel.offers.value.firstOrNull { it.price.toLong() == price } }
+
+        viewModel.handleOffer(offer)
+        waitFor { viewModel.filters.value.takeIf { it } }
+        viewModel.processOffer(offer.price)
+
+        val bid = waitFor { viewModel.myBid.value }
+        assertEquals(offer.price, bid.price)
+        val signature = EthereumSigner().sign(messageToSign(keyWallet), accountKey(keyWallet))
+        val atBackend = runBlocking(Dispatchers.IO) {
+            ApiClient.walletApi.requestBid(BidsRequest(keyWallet.address, signature)).execute().body()!!.response!!
+        }
+        assertTrue(atBackend.any { it.id == bid.id })
+        assertFalse(viewModel.filters.value)
+    }
+
+    @Test
+    fun contactsSheetRefusesAnInvalidEmailAndAcceptsAValidForm() {
+        openOffers(keyWallet)
+        val price = uniquePrice()
+        sellOffer("ETH", price)
+        compose.onNodeWithText("All").performClick()
+        assertTrue(shown("$price RUB"))
+        compose.onNodeWithText("$price RUB").performClick()
+        val buy = app.getString(R.string.bid_button_buy)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(app.getString(R.string.contacts_name_hint)) and hasSetTextAction()).performTextInput("Ivan")
+        compose.onNode(hasText(app.getString(R.string.contacts_phone_hint)) and hasSetTextAction()).performTextInput("+79001234567")
+        compose.onNode(hasText(app.getString(R.string.contacts_email_hint)) and hasSetTextAction()).performTextInput("ivan@")
+        compose.waitForIdle()
+        compose.onNode(hasText(buy) and hasClickAction()).assertIsNotEnabled()
+
+        compose.onNode(hasText("ivan@") and hasSetTextAction()).performTextInput("example.com")
+        compose.waitForIdle()
+        compose.onNode(hasText(buy) and hasClickAction()).assertIsEnabled()
+    }
+
+    @Test
+    fun readOnlyWalletGetsTheReadOnlyDialog() {
+        openOffers(Wallet("watched", 0, keyWallet.address, keyWallet.address, 0))
+        val price = uniquePrice()
+        sellOffer("ETH", price)
+        compose.onNodeWithText("All").performClick()
+        assertTrue(shown("$price RUB"))
+        compose.onNodeWithText("$price RUB").performClick()
+        compose.waitUntil(10_000) { viewModel.details.value }
+        compose.onNodeWithText(app.getString(R.string.offer_booking_wallet_read_only_title)).assertExists()
+    }
+
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        var result: T? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (value()?.also { result = it } == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return result ?: throw AssertionError("timed out")
+    }
+}
