@@ -27,10 +27,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import com.ixnefen.simplecryptowallet.R
 import kotlinx.coroutines.delay
 
@@ -96,7 +98,11 @@ fun PaymentDetailsSection(
             }) {
                 Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     if (info.iconResId != 0) {
-                        Image(painterResource(info.iconResId), null, Modifier.size(32.dp).padding(end = 8.dp))
+                        // Any drawable (the bank placeholders are shapes), drawn at its own size.
+                        val icon = remember(info.iconResId) {
+                            AppCompatResources.getDrawable(context, info.iconResId)!!.toBitmap().asImageBitmap()
+                        }
+                        Image(icon, null, Modifier.size(32.dp).padding(end = 8.dp))
                     }
                     Column {
                         Text(info.paymentSystemName, style = MaterialTheme.typography.labelLarge)

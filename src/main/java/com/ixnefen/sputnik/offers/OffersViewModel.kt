@@ -27,6 +27,7 @@ import app.data.WalletRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ class OffersViewModel(
 
     // Фоновые задачи
     private var viewModelJob: Job? = null
+    private var refreshJob: Job? = null
 
     /**
      * Each private mutable flow is exposed only as a read-only StateFlow, so state changes happen
@@ -142,7 +144,8 @@ class OffersViewModel(
         // start a coroutine in the viewModelScope
         viewModelJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             _myBid.value = getMyBid()
-            // Reached only if getMyBid returns without throwing.
+            // Reached only if getMyBid returns without throwing, and not by a request a newer refresh replaced.
+            ensureActive()
             _isLoading.value = false
         }
     }
@@ -249,10 +252,13 @@ class OffersViewModel(
     /** Loads the offers for the chosen crypto, then my bid. */
     override fun refresh(context: Context) {
         _isLoading.value = true
-        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+        // A newer refresh replaces one still running, so an older answer cannot land last.
+        refreshJob?.cancel()
+        viewModelJob?.cancel()
+        refreshJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             try {
                 val response = ApiClient.walletApi.requestOffers(OffersListRequest(_crypto.value.name, fiat.value.name)).execute()
-                _offers.value = (response.body()?.response ?: emptyList()).map { offer ->
+                val offers = (response.body()?.response ?: emptyList()).map { offer ->
                     val asset = userRepository.getAssetBySymbol(offer.crypto)
                     val decimals = asset?.decimals ?: 18
                     fun units(value: BigInteger) = BigDecimal(value, decimals)
@@ -264,10 +270,13 @@ class OffersViewModel(
                         offer.price, offer.quantity, offer.min, offer.max, decimals
                     )
                 }
+                ensureActive()
+                _offers.value = offers
                 _errors.value = false
             } catch (error: java.io.IOException) {
                 _errors.value = true
             }
+            ensureActive()
             requestOffers(context)
         }
     }

@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.web3j.crypto.Keys
 import signing.messageToSign
 import java.time.Duration
+import java.math.BigInteger
 import java.util.UUID
 
 // The offers screen of the started app (WalletApplication and its DI graph), against the backend stand-in
@@ -66,10 +67,9 @@ class OffersTest {
 
     /** The offers screen of the app with [wallet] as its wallet, registered at the backend; view models from its DI graph. */
     private fun openOffers(wallet: Wallet) {
-        runBlocking(Dispatchers.IO) {
-            wallets.setDefaultWallet(wallet)
-            assertTrue(auth.register("offers-test-" + UUID.randomUUID()))
-        }
+        runBlocking(Dispatchers.IO) { wallets.setDefaultWallet(wallet) }
+        // Another test may have just taken the backend down for a moment.
+        waitFor { runCatching { runBlocking(Dispatchers.IO) { auth.register("offers-test-" + UUID.randomUUID()) } }.getOrNull()?.takeIf { it } }
         viewModel = component.viewModelProviders()[OffersViewModel::class.java]!!.get() as OffersViewModel
         val contacts = component.viewModelProviders()[ContactsViewModel::class.java]!!.get() as ContactsViewModel
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
@@ -119,21 +119,25 @@ class OffersTest {
         auth.appPrefs.edit().putString("userEmail", "me@example.com").commit()
         val price = uniquePrice()
         sellOffer("ETH", price)
-        viewModel.refresh(app)
-        val offer = waitFor { viewModel.offers.value.firstOrNull { it.price.toLong() == price } }
+        compose.onNodeWithText("All").performClick()
+        assertTrue(shown("$price RUB"))
+        compose.onNodeWithText("$price RUB").performClick()
 
-        viewModel.handleOffer(offer)
-        waitFor { viewModel.filters.value.takeIf { it } }
-        viewModel.processOffer(offer.price)
+        val buy = app.getString(R.string.bid_button_buy)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("ETH") and hasSetTextAction()).performTextInput("1000")
+        compose.onNode(hasText(buy) and hasClickAction()).performClick()
 
         val bid = waitFor { viewModel.myBid.value }
-        assertEquals(offer.price, bid.price)
         val signature = EthereumSigner().sign(messageToSign(keyWallet), accountKey(keyWallet))
         val atBackend = runBlocking(Dispatchers.IO) {
             ApiClient.walletApi.requestBid(BidsRequest(keyWallet.address, signature)).execute().body()!!.response!!
         }
-        assertTrue(atBackend.any { it.id == bid.id })
-        assertFalse(viewModel.filters.value)
+        assertEquals(listOf(bid.id), atBackend.map { it.id })
+        assertEquals(BigInteger.valueOf(price), bid.price)
+        // The bid screen: where to pay, and the paid button while the booking runs.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("4081 7810 $price")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.offer_booking_button_applied)).assertExists()
     }
 
     @Test
