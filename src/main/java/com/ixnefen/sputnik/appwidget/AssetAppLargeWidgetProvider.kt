@@ -69,7 +69,8 @@ class AssetAppLargeWidgetProvider : Hilt_AssetAppLargeWidgetProvider() {
             val className = fullClassName.substring(lastIndex)
             val c = AssetAppLargeWidgetProvider::class.java.canonicalName!!
 
-            // Only widgets whose provider is this class are drawn; other ids are skipped.
+            // Only widgets whose provider's simple name appears in this provider's canonical
+            // name are drawn; other ids are skipped.
             if (c.contains(className)) {
 
                 // Construct the RemoteViews object

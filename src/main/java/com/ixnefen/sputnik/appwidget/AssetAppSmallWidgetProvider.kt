@@ -47,7 +47,8 @@ class AssetAppSmallWidgetProvider : Hilt_AssetAppSmallWidgetProvider() {
             // kept whole because lastIndexOf returns -1.
             val simpleClassName = className.substring(className.lastIndexOf('.') + 1)
 
-            // Only widgets whose provider is this class are updated here; all other ids are skipped.
+            // Only widgets whose provider's simple class name occurs in this provider's
+            // canonical name are updated here; all other ids are skipped.
             if (AssetAppSmallWidgetProvider::class.java.canonicalName!!.contains(simpleClassName)) {
                 // Construct the RemoteViews object
                 val views = RemoteViews(context.packageName, R.layout.asset_app_widget)

@@ -40,7 +40,7 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
             )
 
             rate = tickerRepository.getFiatPrice(
-                    asset.address, asset.symbol, fiat.name
+                    me.address, asset.symbol, fiat.name
             ) ?: 0.0
 
             val myAddress = me.address
@@ -108,13 +108,13 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
                 } else {
                     // Walk the chain backwards in fixed-size block ranges
                     val MAX_BLOCK_PORTION = 10000000L
-                    // E.g. latestBlock 25,000,000 gives 2, so the ranges run 20M..25M, 10M..20M-1,
-                    // 0..10M-1, newest first.
+                    // E.g. latestBlock 25,000,000 gives 2, so the ranges run 20M..25M, 10M..20M,
+                    // 0..10M, newest first.
                     val totalPortions = latestBlock / MAX_BLOCK_PORTION
                     for (portion in totalPortions downTo 0L) {
                         val start = portion * MAX_BLOCK_PORTION
-                        // The end is clamped to latestBlock in the newest range; the next range
-                        // starts on the block after it.
+                        // The end is clamped to latestBlock in the newest range.
+                        // The next range starts on the block after this one's end.
                         val end = min(latestBlock, (portion + 1) * MAX_BLOCK_PORTION - 1)
 
                         val incomingLogs = ApiClient.ethereumApi.getIncomingLogs(
