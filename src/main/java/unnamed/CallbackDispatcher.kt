@@ -7,7 +7,6 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
@@ -18,13 +17,14 @@ import com.ixnefen.cryptowallet.network.model.offers.common.Crypto
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.creation.CreationFragment
 import com.ixnefen.sputnik.importing.ImportingFragment
-import com.ixnefen.sputnik.transfer.TransferScreenKt
+import com.ixnefen.sputnik.transfer.launchRequest
 import com.ixnefen.sputnik.wallet.assets.AssetViewModel
 import app.wallet.ui.BidItemContent
 import app.wallet.ui.IndexedListMapper
 import app.wallet.ui.ListItemAccessor
 import app.assets.AssetItemRowLambda
-import qc.ItemListBuilder
+import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse
+import app.assets.AssetItem
 import app.ui2.OffersViewModel
 import kotlin.Pair
 import kotlin.Triple
@@ -60,11 +60,12 @@ class CallbackDispatcher(
             // Only true launches the request; false or any other Boolean outcome does nothing and
             // returns Unit.
             if (p1 as Boolean) {
-                TransferScreenKt.launchRequest(
+                launchRequest(
                     second as Context,
                     first as ManagedActivityResultLauncher<*, *>,
                 )
             }
+            Unit
         }
         18 -> {
             // changed false skips both the analytics event and navigation, so the user stays on
@@ -105,12 +106,10 @@ class CallbackDispatcher(
                 val keySelector = androidx.compose.ui.text.f(26)
                 scope.items(
                     count = assets.size,
-                    key = IndexedListMapper(keySelector, assets, 1),
-                    contentType = ListItemAccessor(assets, 1),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
-                        2039820996,
-                        true,
-                        AssetItemRowLambda(assets, viewModel, state),
+                    key = IndexedListMapper(keySelector, assets, 1) as (Int) -> Any,
+                    contentType = ListItemAccessor(assets, 1) as (Int) -> Any?,
+                    itemContent = AssetItemRowLambda(
+                        assets as List<AssetItem>, viewModel, state as State<List<AssetItem>>,
                     ),
                 )
             }
@@ -163,16 +162,12 @@ class CallbackDispatcher(
             .let { bids ->
                 val scope = p1 as LazyListScope
                 val viewModel = second as OffersViewModel
-                val keySelector = ItemListBuilder(4)
+                val keySelector = { bid: BidResponse -> bid.id }
                 scope.items(
                     count = bids.size,
-                    key = IndexedListMapper(keySelector, bids, 2),
-                    contentType = ListItemAccessor(bids, 2),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
-                        802480018,
-                        true,
-                        BidItemContent(bids, viewModel, 1),
-                    ),
+                    key = IndexedListMapper(keySelector, bids, 2) as (Int) -> Any,
+                    contentType = ListItemAccessor(bids, 2) as (Int) -> Any?,
+                    itemContent = BidItemContent(bids, viewModel, 1),
                 )
             }
     }

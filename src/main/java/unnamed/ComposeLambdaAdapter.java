@@ -122,7 +122,7 @@ public final class ComposeLambdaAdapter implements kotlin.jvm.functions.Function
                 final Modifier modifier = (Modifier) firstArg;
                 final Composer composer = (Composer) p1;
 
-                SelectableAssetCellKt.SelectableAssetCell(asset, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                SelectableAssetCellKt.SelectableAssetCell(asset, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -131,7 +131,7 @@ public final class ComposeLambdaAdapter implements kotlin.jvm.functions.Function
                 final Modifier modifier = (Modifier) firstArg;
                 final Composer composer = (Composer) p1;
 
-                AssetCell.AssetCell(asset, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                AssetCell.AssetCell(asset, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
             case 11: {

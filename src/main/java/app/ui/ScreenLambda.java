@@ -16,6 +16,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable bodies selected by kind. Kind 0 is the transfer top bar's back button and kind 1 is
@@ -153,7 +154,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 // The button's label is DialogComposables.dialogLambda0, and clicking it runs the
                 // remembered action.
-                ButtonKt.TextButton((Function0) rv0, null, false, null, null, null, null, null, null, DialogComposables.dialogLambda0, c, 805306368, 510);
+                ButtonKt.TextButton((Function0) rv0, null, false, null, null, null, null, null, null, (Function3) DialogComposables.dialogLambda0, c, 805306368, 510);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

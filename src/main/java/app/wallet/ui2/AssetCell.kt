@@ -1,3 +1,5 @@
+@file:JvmName("AssetCell")
+
 package app.wallet.ui2
 
 import app.wallet.theme.ThemeColors

@@ -23,7 +23,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.h
+import androidx.compose.foundation.lazy.items
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.State
 import com.ixnefen.simplecryptowallet.R
@@ -79,14 +79,16 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // composition. h(27) is created once and stored. Later recompositions get the
                     // same instance back, so LazyColumn does not see new content on each pass.
                     if (content === Composer.Empty) {
-                        content = h(27)
+                        content = shimmerRows
                         composer.updateRememberedValue(content)
                     }
                     // The content comes out of the remembered slot untyped. The cast is unchecked,
                     // so a stored value of another type would only fail when LazyColumn invokes
                     // it.
-                    LazyColumn(modifier, null, null, false, vertical, null, null, false, null,
-                            content as LazyListScope.() -> Unit, composer, 817913862, 366)
+                    val list: @Composable () -> Unit = {
+                        LazyColumn(modifier, verticalArrangement = vertical, content = content as LazyListScope.() -> Unit)
+                    }
+                    list.call(composer)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -461,6 +463,9 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun Any.call(composer: Composer) = (this as (Composer, Int) -> Any?).invoke(composer, 0)
 
     companion object {
+        // The asset list's loading rows: a few shimmering cells.
+        private val shimmerRows: LazyListScope.() -> Unit = { items(3) { AssetCellShimmer() } }
+
         private val bidAmountIcon: @Composable () -> Unit = {
             Icon(Icons.Default.ShoppingCart, "\u0421\u0443\u043c\u043c\u0430", tint = MaterialTheme.colorScheme.primary)
         }
