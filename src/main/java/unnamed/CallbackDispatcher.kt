@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
@@ -107,7 +107,7 @@ class CallbackDispatcher(
                     count = assets.size,
                     key = IndexedListMapper(keySelector, assets, 1),
                     contentType = ListItemAccessor(assets, 1),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
+                    itemContent = composableLambdaInstance(
                         2039820996,
                         true,
                         AssetItemRowLambda(assets, viewModel, state),
@@ -168,7 +168,7 @@ class CallbackDispatcher(
                     count = bids.size,
                     key = IndexedListMapper(keySelector, bids, 2),
                     contentType = ListItemAccessor(bids, 2),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
+                    itemContent = composableLambdaInstance(
                         802480018,
                         true,
                         BidItemContent(bids, viewModel, 1),
