@@ -111,7 +111,8 @@ fun OffersListContent(
             }
         }
     }
-    if (isFiltersLoading.value) {
+    // The bid sheet is for a new bid; while one is open the bid screen stands instead.
+    if (isFiltersLoading.value && myBid == null) {
         BidBottomSheet(Modifier, offersViewModel)
     }
     if (isContacts) {

@@ -138,6 +138,14 @@ class OffersTest {
         // The bid screen: where to pay, and the paid button while the booking runs.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("4081 7810 $price")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.offer_booking_button_applied)).assertExists()
+
+        // Cancelling gives the bid up at the backend.
+        compose.onNodeWithText(app.getString(R.string.offer_booking_button_cancel)).performClick()
+        compose.waitUntil(10_000) { viewModel.myBid.value == null }
+        val left = runBlocking(Dispatchers.IO) {
+            ApiClient.walletApi.requestBid(BidsRequest(keyWallet.address, signature)).execute().body()!!.response!!
+        }
+        assertTrue(left.isEmpty())
     }
 
     @Test
