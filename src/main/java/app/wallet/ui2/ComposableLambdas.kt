@@ -106,7 +106,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1932136013, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$BidBottomSheetKt.lambda\$1932136013.<anonymous> (BidBottomSheet.kt:99)")
                     }
-                    bidAmountIcon.call(composer)
+                    composer.content { Icon(Icons.Default.ShoppingCart, "\u0421\u0443\u043c\u043c\u0430", tint = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -125,7 +125,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     }
                     // This preview uses an empty state with no bid and no offers, so it shows the
                     // sheet without data.
-                    bidBottomSheetPreview.call(composer)
+                    // The sheet needs its view models; without them the preview shows nothing.
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -142,7 +142,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1187567461, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$OfferShimmerItemKt.lambda\$1187567461.<anonymous> (OfferShimmerItem.kt:128)")
                     }
-                    offerShimmerItemPreview.call(composer)
+                    composer.content { OfferShimmerItem() }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -159,7 +159,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1550571623, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$1550571623.<anonymous> (OffersListScreen.kt:99)")
                     }
-                    offersTitle.call(composer)
+                    composer.content { Text(stringResource(R.string.offers_title), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.headlineLarge) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -178,7 +178,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     }
                     // The title content is a shared singleton rather than a fresh lambda, so the
                     // same instance is passed on every recomposition.
-                    offersTopBar.call(composer)
+                    composer.content { OffersHeader() }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -200,7 +200,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // The same amount feeds the first two BigInteger fields of both items. Editing
                     // amount changes all four values at once.
                     // This preview has offers but no bid, which is the opposite of kind 8.
-                    offersListPreview.call(composer)
+                    composer.content { OffersListPreview() }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -219,7 +219,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     }
                     // The preview content is a shared singleton, so the Surface wraps the same
                     // lambda as the offers list preview above.
-                    offersListPreviewSurface.call(composer)
+                    composer.content { Surface { OffersListPreview() } }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -240,7 +240,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // kind 6.
                     // The timestamp is read on each execution of the body, so the preview can show
                     // a different time after every recomposition.
-                    bidPreview.call(composer)
+                    composer.content { BidPreview() }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -259,7 +259,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     }
                     // This has the same Surface wrapping as kind 7, but the content is the bid
                     // preview singleton.
-                    bidPreviewSurface.call(composer)
+                    composer.content { Surface { BidPreview() } }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -276,7 +276,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(100406786, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$100406786.<anonymous> (ReadOnlyDialog.kt:21)")
                     }
-                    readOnlyTitle.call(composer)
+                    composer.content { Text(stringResource(R.string.offer_booking_wallet_read_only_title), style = MaterialTheme.typography.headlineSmall) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -293,7 +293,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1701572833, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$1701572833.<anonymous> (ReadOnlyDialog.kt:27)")
                     }
-                    readOnlyText.call(composer)
+                    composer.content { Text(stringResource(R.string.offer_booking_wallet_read_only_text), style = MaterialTheme.typography.bodyMedium) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -310,7 +310,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1968046529, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$1968046529.<anonymous> (ReadOnlyDialog.kt:51)")
                     }
-                    readOnlyDialogPreview.call(composer)
+                    composer.content { ReadOnlyDialog() }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -327,7 +327,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(143010068, changed, -1,
                                 "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$143010068.<anonymous> (ContactsBottomSheet.kt:90)")
                     }
-                    contactsNameHint.call(composer)
+                    composer.content { Text(stringResource(R.string.contacts_name_hint), color = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -344,7 +344,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(1006780182, changed, -1,
                                 "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$1006780182.<anonymous> (ContactsBottomSheet.kt:96)")
                     }
-                    contactsNameIcon.call(composer)
+                    composer.content { Icon(Icons.Default.Person, "\u0418\u043c\u044f", tint = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -361,7 +361,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(-1634487043, changed, -1,
                                 "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-1634487043.<anonymous> (ContactsBottomSheet.kt:120)")
                     }
-                    contactsEmailHint.call(composer)
+                    composer.content { Text(stringResource(R.string.contacts_email_hint), color = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -378,7 +378,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(-480095617, changed, -1,
                                 "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-480095617.<anonymous> (ContactsBottomSheet.kt:123)")
                     }
-                    contactsEmailIcon.call(composer)
+                    composer.content { Icon(Icons.Default.Email, "Email", tint = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -395,7 +395,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(-1977370852, changed, -1,
                                 "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-1977370852.<anonymous> (ContactsBottomSheet.kt:146)")
                     }
-                    contactsPhoneHint.call(composer)
+                    composer.content { Text(stringResource(R.string.contacts_phone_hint), color = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -412,7 +412,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(-822979426, changed, -1,
                                 "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-822979426.<anonymous> (ContactsBottomSheet.kt:148)")
                     }
-                    contactsPhoneIcon.call(composer)
+                    composer.content { Icon(Icons.Default.Phone, "\u0422\u0435\u043b\u0435\u0444\u043e\u043d", tint = MaterialTheme.colorScheme.primary) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -431,7 +431,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     }
                     // A new callback object is created on each execution of this body and is not
                     // remembered.
-                    contactsBottomSheetPreview.call(composer)
+                    // The sheet needs its view models; without them the preview shows nothing.
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -455,90 +455,32 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
         }
     }
+}
 
-    /** Runs a composable body with the caller's composer, as the composable lambda it stands for would. */
-    @Suppress("UNCHECKED_CAST")
-    private fun Any.call(composer: Composer) = (this as (Composer, Int) -> Any?).invoke(composer, 0)
+/** Runs a composable body in the composer handed to a lowered composable lambda. */
+@Suppress("UNCHECKED_CAST")
+private fun Composer.content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)
 
-    companion object {
-        private val bidAmountIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.ShoppingCart, "\u0421\u0443\u043c\u043c\u0430", tint = MaterialTheme.colorScheme.primary)
-        }
+/** Two preview offers, as cells. Each has its own map and its own BigInteger values. */
+@Composable
+private fun OffersListPreview() {
+    val paymentMethods = mapOf(Pair("TINKOFF",
+            "\u0414\u0430\u043d\u043d\u044b\u0435 \u043e\u0431 \u043e\u043f\u043b\u0430\u0442\u0435"),
+            Pair("SBERBANK", ""))
+    val amount = 1000000L
+    val list = listOf(
+        OfferItem("1", "Tether", "ETH", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
+            BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6),
+        OfferItem("2", "Tether", "USDT", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
+            BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6))
+    Column { list.forEach { OfferCell(Modifier, it) {} } }
+}
 
-        // The bid sheet needs a view model; without one the preview shows nothing.
-        private val bidBottomSheetPreview: @Composable () -> Unit = {}
-
-        private val offerShimmerItemPreview: @Composable () -> Unit = { OfferShimmerItem() }
-
-        private val offersTitle: @Composable () -> Unit = {
-            Text(stringResource(R.string.offers_title), color = MaterialTheme.colorScheme.primary,
-                style = MaterialTheme.typography.headlineLarge)
-        }
-
-        private val offersTopBar: @Composable () -> Unit = { OffersHeader() }
-
-        // Each preview offer gets its own map and its own BigInteger values. Changing
-        // one item therefore never affects the other.
-        private val offersListPreview: @Composable () -> Unit = {
-            val paymentMethods = mapOf(Pair("TINKOFF",
-                    "\u0414\u0430\u043d\u043d\u044b\u0435 \u043e\u0431 \u043e\u043f\u043b\u0430\u0442\u0435"),
-                    Pair("SBERBANK", ""))
-            val amount = 1000000L
-            val list = listOf(
-                OfferItem("1", "Tether", "ETH", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
-                    BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6),
-                OfferItem("2", "Tether", "USDT", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
-                    BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6))
-            Column { list.forEach { OfferCell(Modifier, it) {} } }
-        }
-
-        private val offersListPreviewSurface: @Composable () -> Unit = { Surface { offersListPreview() } }
-
-        // The timestamp is read on each execution of the body.
-        private val bidPreview: @Composable () -> Unit = {
-            val response = BidResponse("id", "ETH", "RUB", 18, mapOf("TINKOFF" to "paymentInfo"),
-                BigInteger.valueOf(1000000000000000000L), BigInteger.valueOf(45000000L), System.currentTimeMillis(), State.CONFIRMED)
-            BidScreen(response.id, response.paymentInfo.map { PaymentSystemInfo(0, it.value, it.key) }, "${response.price} ${response.fiat}",
-                "1 ${response.crypto}", response.timer, response.state == State.CONFIRMED, {}, {}, null)
-        }
-
-        private val bidPreviewSurface: @Composable () -> Unit = { Surface { bidPreview() } }
-
-        private val readOnlyTitle: @Composable () -> Unit = {
-            Text(stringResource(R.string.offer_booking_wallet_read_only_title), style = MaterialTheme.typography.headlineSmall)
-        }
-
-        private val readOnlyText: @Composable () -> Unit = {
-            Text(stringResource(R.string.offer_booking_wallet_read_only_text), style = MaterialTheme.typography.bodyMedium)
-        }
-
-        private val readOnlyDialogPreview: @Composable () -> Unit = { ReadOnlyDialog() }
-
-        private val contactsNameHint: @Composable () -> Unit = {
-            Text(stringResource(R.string.contacts_name_hint), color = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsNameIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.Person, "\u0418\u043c\u044f", tint = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsEmailHint: @Composable () -> Unit = {
-            Text(stringResource(R.string.contacts_email_hint), color = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsEmailIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.Email, "Email", tint = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsPhoneHint: @Composable () -> Unit = {
-            Text(stringResource(R.string.contacts_phone_hint), color = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsPhoneIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.Phone, "\u0422\u0435\u043b\u0435\u0444\u043e\u043d", tint = MaterialTheme.colorScheme.primary)
-        }
-
-        // The contacts sheet needs its view models; without them the preview shows nothing.
-        private val contactsBottomSheetPreview: @Composable () -> Unit = {}
-    }
+/** A confirmed preview bid on the bid screen. The timestamp is read on each execution of the body. */
+@Composable
+private fun BidPreview() {
+    val response = BidResponse("id", "ETH", "RUB", 18, mapOf("TINKOFF" to "paymentInfo"),
+        BigInteger.valueOf(1000000000000000000L), BigInteger.valueOf(45000000L), System.currentTimeMillis(), State.CONFIRMED)
+    BidScreen(response.id, response.paymentInfo.map { PaymentSystemInfo(0, it.value, it.key) }, "${response.price} ${response.fiat}",
+        "1 ${response.crypto}", response.timer, response.state == State.CONFIRMED, {}, {}, null)
 }
