@@ -123,8 +123,6 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(-1691355481, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$BidBottomSheetKt.lambda\$-1691355481.<anonymous> (BidBottomSheet.kt:215)")
                     }
-                    // This preview uses an empty state with no bid and no offers, so it shows the
-                    // sheet without data.
                     // The sheet needs its view models; without them the preview shows nothing.
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -429,8 +427,6 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(-358958956, changed, -1,
                                 "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-358958956.<anonymous> (ContactsBottomSheet.kt:191)")
                     }
-                    // A new callback object is created on each execution of this body and is not
-                    // remembered.
                     // The sheet needs its view models; without them the preview shows nothing.
                     if (isTraceInProgress()) {
                         traceEventEnd()
