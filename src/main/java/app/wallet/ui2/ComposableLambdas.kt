@@ -174,8 +174,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(973494435, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$973494435.<anonymous> (OffersListScreen.kt:98)")
                     }
-                    // The title content is a shared singleton rather than a fresh lambda, so the
-                    // same instance is passed on every recomposition.
+                    // The title bar is the offers screen's own header.
                     composer.content { OffersHeader() }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -215,8 +214,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                         traceEventStart(274198367, changed, -1,
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$274198367.<anonymous> (OffersListScreen.kt:292)")
                     }
-                    // The preview content is a shared singleton, so the Surface wraps the same
-                    // lambda as the offers list preview above.
+                    // The Surface wraps the same body as the offers list preview above.
                     composer.content { Surface { OffersListPreview() } }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -256,7 +254,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                                 "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$-1141405278.<anonymous> (OffersListScreen.kt:347)")
                     }
                     // This has the same Surface wrapping as kind 7, but the content is the bid
-                    // preview singleton.
+                    // preview.
                     composer.content { Surface { BidPreview() } }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -467,7 +465,9 @@ private fun OffersListPreview() {
     val list = listOf(
         OfferItem("1", "Tether", "ETH", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
             BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6),
-        OfferItem("2", "Tether", "USDT", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
+        OfferItem("2", "Tether", "USDT", "RUB", mapOf(Pair("TINKOFF",
+                "\u0414\u0430\u043d\u043d\u044b\u0435 \u043e\u0431 \u043e\u043f\u043b\u0430\u0442\u0435"),
+                Pair("SBERBANK", "")), "1000", "500000", "0.000001 ETH", "90,34\u0420",
             BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6))
     Column { list.forEach { OfferCell(Modifier, it) {} } }
 }
