@@ -152,7 +152,7 @@ class OffersViewModel(
 
     override fun confirmBid() {
         // start a coroutine in the viewModelScope
-        viewModelScope.launch(Dispatchers.IO) { _filters.value = true
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) { _filters.value = true
             val bid = _myBid.value ?: return@launch
             val account = userRepository.getDefaultWallet() ?: return@launch
             val signature = signer.sign(bid.id, accountKey(account))
@@ -165,7 +165,7 @@ class OffersViewModel(
         // Set synchronously so the sheet hides at once. The bid is cleared on IO afterwards.
         _filters.value = false
         // start a coroutine in the viewModelScope
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val bid = _myBid.value
             val account = userRepository.getDefaultWallet()
             if (bid != null && account != null) {
@@ -195,6 +195,7 @@ class OffersViewModel(
         // start a creation command via coroutine in the viewModelScope
         viewModelScope.launch(Dispatchers.IO) {
             this@OffersViewModel.price.postValue(price)
+            priceText.value = price
             // Reloads from the server rather than building the bid locally.
             _myBid.value = getMyBid()
         }
