@@ -29,10 +29,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RememberManager
 import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -78,6 +80,9 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 			12 -> shimmerBackgroundFactory
 			else -> contactsBuyButtonContent
 		}
+		// A Unit-returning composable lambda is a ComposableLambda, which a cast to a function type
+		// takes for a two-argument one (ClassCastException), so it is called as a ComposableLambda.
+		if (content is ComposableLambda) return content.invoke(arg1, arg2 as Composer, arg3 as Int)
 		// Unchecked cast: every mapped lambda must accept exactly three arguments, or invoke fails
 		// at runtime.
 		return (content as (Any?, Any?, Any?) -> Any?).invoke(
