@@ -29,8 +29,8 @@ public class DropdownMenuContent(
     public override fun invoke(p1: Any?): Any {
         // The state must hold a List<String>; an empty list renders no items.
         for (suggestion in suggestionsState.value as List<String>) {
-            // The action is rebuilt only when a checked input changed; otherwise the stored
-            // instance is reused.
+            // The action is rebuilt only when a checked input changed or nothing is remembered
+            // yet; otherwise the stored instance is reused.
             val sub = remember(viewModel, suggestion, fieldState, inputState, focusManager) {
                 SubmitAction(
                     viewModel,

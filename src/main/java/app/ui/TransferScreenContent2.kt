@@ -102,9 +102,10 @@ class TransferScreenContent2(
                 focusedBorderColor = theme.colorScheme.primary,
                 unfocusedBorderColor = theme.colorScheme.secondary
             )
-            // The focus callback, the Next action and the change callback are remembered against
-            // what they capture, so a new view model or text state rebuilds them.
+            // The focus callback is rebuilt only when recipientText or viewModel changes;
             val onRecipientFocus = remember(recipientText, viewModel) { ScanResultHandler(viewModel, recipientText, 2) }
+            // The Next action handler depends only on focusManager, so it is rebuilt just when
+            // that instance changes.
             val onNext = remember(focusManager) { KeyboardActionHandler(focusManager, 1) }
             val onRecipientChange = remember(recipientText, viewModel) { ScanResultHandler(viewModel, recipientText, 1) }
             OutlinedTextField(
@@ -142,7 +143,8 @@ class TransferScreenContent2(
             Row(companion.fillMaxWidth(), Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
                 // Numeric keyboard with Done, since this is the last text field in the form.
                 val onDone = remember(focusManager) { KeyboardActionHandler(focusManager, 0) }
-                // The change handler also captures recipientText and selectedAsset.
+                // The change handler also captures recipientText and selectedAsset, so a change to any
+                // of the four rebuilds it; otherwise it would keep stale references.
                 val onAmountChange: (String) -> Unit = remember(amountText, viewModel, recipientText, selectedAsset) {
                     { text ->
                         amountText.value = text
@@ -161,9 +163,10 @@ class TransferScreenContent2(
 
                 // The menu shows asset names: the selected one on its button, all of them as items.
                 val selectedName = remember(selectedAsset) { derivedStateOf { selectedAsset.value?.name ?: "" } }
-                ExposedDropdownMenuBox(
-                    assetMenuExpanded.value, { assetMenuExpanded.value = it }, companion.fillMaxHeight()
-                ) {
+                // Remembered with no keys: it is built once per composition slot and only captures
+                // assetMenuExpanded.
+                val onExpandedChange: (Boolean) -> Unit = remember { { assetMenuExpanded.value = it } }
+                ExposedDropdownMenuBox(assetMenuExpanded.value, onExpandedChange, companion.fillMaxHeight()) {
                     ComposeContentLambda(assetMenuExpanded, selectedName, assetList, viewModel, recipientText, amountText, focusManager)
                         .invoke(this)
                 }
@@ -196,6 +199,8 @@ class TransferScreenContent2(
             Spacer(companion.weight(1.0f))
 
             // --- SEND BUTTON ---
+            // The send handler reads all five of these values, so a change to any of them
+            // rebuilds it.
             val onSend = remember(viewModel, recipientText, amountText, selectedAsset, focusManager) {
                 SendClickHandler(viewModel, focusManager, recipientText, amountText, selectedAsset)
             }

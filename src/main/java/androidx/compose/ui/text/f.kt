@@ -166,6 +166,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1793837779, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1793837779.<anonymous> (TransferScreen.kt:424)")
+                    // The listener, view model and nav controller are all created inside this
+                    // body, so they are built again on every run that is not skipped.
                     val listener = ResultListener()
                     composer.content {
                         // A new NavController is built from the current LocalContext each time this
