@@ -3,6 +3,7 @@ package com.ixnefen.sputnik
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +35,8 @@ import java.time.Duration
 class AppStart {
     @Test
     fun start() {
+        // The host has no device id of its own; a device always has one.
+        Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-start")
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val root = activity.window.decorView
         // Settled: the texts have not changed for 3 s (at most 60 s).

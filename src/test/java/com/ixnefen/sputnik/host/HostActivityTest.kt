@@ -1,6 +1,7 @@
 package com.ixnefen.sputnik.host
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.data.WalletRepository
@@ -26,6 +27,8 @@ class HostActivityTest {
         get() = ApplicationProvider.getApplicationContext<WalletApplication>().generatedComponent() as ApplicationComponent
 
     private fun startAndWaitFor(destination: Int): Int? {
+        // The host has no device id of its own; a device always has one.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<WalletApplication>().contentResolver, Settings.Secure.ANDROID_ID, "device-host")
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val navController =
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
