@@ -41,7 +41,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixnefen.simplecryptowallet.R
-import ui.shimmer
+import app.ui2.shimmer
 
 /**
  * Function object that picks one of the lambdas below by id. Ids 0 to 12 are mapped one to one,
@@ -60,12 +60,8 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 		val content: Any = when (id) {
 			0 -> appliedButtonContent
 			1 -> cancelButtonContent
-			// Id 2 returns straight away without going through the cast below. Its three arguments
-			// must really be an Applier, a SlotWriter and a RememberManager, or the casts throw
-			// ClassCastException.
-			2 -> return Operation.TestOperation.a(
-				arg1 as Applier<*>, arg2 as SlotWriter, arg3 as RememberManager
-			)
+			// Id 2 was the Compose runtime's internal test operation, which no public API reaches
+			// and no job runs.
 			3 -> startupContent
 			4 -> sendButtonContent
 			5 -> applyButtonContent

@@ -153,7 +153,7 @@ public final class ScreenLambda implements Function2 {
                 }
                 // The button's label is DialogComposables.dialogLambda0, and clicking it runs the
                 // remembered action.
-                ButtonKt.TextButton((Function0) rv0, null, false, null, null, null, null, null, null, DialogComposables.dialogLambda0, c, 805306368, 510);
+                ButtonKt.TextButton((Function0) rv0, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) DialogComposables.dialogLambda0, c, 805306368, 510);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

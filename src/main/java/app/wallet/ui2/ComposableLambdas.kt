@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Person
@@ -22,7 +23,6 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.h
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.State
 import com.ixnefen.simplecryptowallet.R
@@ -74,17 +74,17 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // would shift the slots behind it.
                     var content = composer.rememberedValue()
                     // Composer.Empty means nothing is stored yet, which happens on the first
-                    // composition. h(27) is created once and stored. Later recompositions get the
+                    // composition. The list content is created once and stored. Later recompositions get the
                     // same instance back, so LazyColumn does not see new content on each pass.
                     if (content === Composer.Empty) {
-                        content = h(27)
+                        content = fun LazyListScope.() { items(10) { AssetCellShimmer() } }
                         composer.updateRememberedValue(content)
                     }
                     // The content comes out of the remembered slot untyped. The cast is unchecked,
                     // so a stored value of another type would only fail when LazyColumn invokes
                     // it.
-                    LazyColumn(modifier, null, null, false, vertical, null, null, false, null,
-                            content as LazyListScope.() -> Unit, composer, 817913862, 366)
+                    val list: @Composable () -> Unit = { LazyColumn(modifier, verticalArrangement = vertical, content = content as LazyListScope.() -> Unit) }
+                    (list as (Composer, Int) -> Any?)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
