@@ -235,15 +235,15 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(864214917, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$864214917.<anonymous> (WalletInfoCard.kt:169)")
-                    // Each remember call reads the next remembered slot in this group, so
+                    // Each rememberedValue call reads the next remembered slot in this group, so
                     // the three callbacks take three slots in a fixed order. A callback is created
                     // and stored only when its slot holds Composer.Empty, which happens on first
                     // composition. Later runs reuse the stored objects. Adding, removing or
                     // reordering these arguments shifts which slot each callback reads.
                     composer.content { WalletInfoCard("My Main Wallet", "Mnemonic (full ownership)", "\$1,234.56", "Just now",
-                        remember { FactoryFunction0(0) } as () -> Unit,
-                        remember { FactoryFunction0(0) } as () -> Unit,
-                        remember { FactoryFunction0(0) } as () -> Unit) }
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -271,9 +271,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // change between compositions.
                     composer.content { OffersList.render(OffersList.PRIMARY,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
@@ -290,9 +290,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // two cases never share cached callbacks.
                     composer.content { OffersList.render(OffersList.SECONDARY,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
