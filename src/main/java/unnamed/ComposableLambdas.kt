@@ -29,10 +29,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RememberManager
 import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -41,10 +43,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixnefen.simplecryptowallet.R
-import ui.shimmer
+import app.ui2.shimmer
 
 /**
- * Function object that picks one of the lambdas below by id. Ids 0 to 12 are mapped one to one,
+ * Function object that picks one of the lambdas below by id. Ids 0, 1 and 3 to 12 are mapped one to one,
  * and any other id, negative ones included, falls through to contactsBuyButtonContent.
  */
 class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
@@ -60,12 +62,6 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 		val content: Any = when (id) {
 			0 -> appliedButtonContent
 			1 -> cancelButtonContent
-			// Id 2 returns straight away without going through the cast below. Its three arguments
-			// must really be an Applier, a SlotWriter and a RememberManager, or the casts throw
-			// ClassCastException.
-			2 -> return Operation.TestOperation.a(
-				arg1 as Applier<*>, arg2 as SlotWriter, arg3 as RememberManager
-			)
 			3 -> startupContent
 			4 -> sendButtonContent
 			5 -> applyButtonContent
@@ -78,6 +74,9 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 			12 -> shimmerBackgroundFactory
 			else -> contactsBuyButtonContent
 		}
+		// A Unit-returning composable lambda is a ComposableLambda, which a cast to a function type
+		// takes for a two-argument one (ClassCastException), so it is called as a ComposableLambda.
+		if (content is ComposableLambda) return content.invoke(arg1, arg2 as Composer, arg3 as Int)
 		// Unchecked cast: every mapped lambda must accept exactly three arguments, or invoke fails
 		// at runtime.
 		return (content as (Any?, Any?, Any?) -> Any?).invoke(

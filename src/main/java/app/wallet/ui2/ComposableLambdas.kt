@@ -16,13 +16,14 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.h
+import androidx.compose.foundation.lazy.items
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.State
 import com.ixnefen.simplecryptowallet.R
@@ -40,6 +41,7 @@ import kotlin.coroutines.CoroutineContext
  * Shared lambda bodies selected by [kind]: composable contents of screens and previews,
  * plus the coroutine context string join and plus folds.
  */
+@OptIn(InternalComposeApi::class)
 class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
 
     /**
@@ -77,14 +79,15 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // composition. h(27) is created once and stored. Later recompositions get the
                     // same instance back, so LazyColumn does not see new content on each pass.
                     if (content === Composer.Empty) {
-                        content = h(27)
+                        content = shimmerRows
                         composer.updateRememberedValue(content)
                     }
                     // The content comes out of the remembered slot untyped. The cast is unchecked,
                     // so a stored value of another type would only fail when LazyColumn invokes
                     // it.
-                    LazyColumn(modifier, null, null, false, vertical, null, null, false, null,
-                            content as LazyListScope.() -> Unit, composer, 817913862, 366)
+                    composer.content {
+                        LazyColumn(modifier, verticalArrangement = vertical, content = content as LazyListScope.() -> Unit)
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -96,30 +99,341 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
-            // Kinds 1 to 19 are composable bodies, called with the Composer and the changed flags.
-            in 1..19 -> {
-                val content: Any = when (kind) {
-                    1 -> bidAmountIcon
-                    2 -> bidBottomSheetPreview
-                    3 -> offerShimmerItemPreview
-                    4 -> offersTitle
-                    5 -> offersTopBar
-                    6 -> offersListPreview
-                    7 -> offersListPreviewSurface
-                    8 -> bidPreview
-                    9 -> bidPreviewSurface
-                    10 -> readOnlyTitle
-                    11 -> readOnlyText
-                    12 -> readOnlyDialogPreview
-                    13 -> contactsNameHint
-                    14 -> contactsNameIcon
-                    15 -> contactsEmailHint
-                    16 -> contactsEmailIcon
-                    17 -> contactsPhoneHint
-                    18 -> contactsPhoneIcon
-                    else -> contactsBottomSheetPreview
+            1 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1932136013, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$BidBottomSheetKt.lambda\$1932136013.<anonymous> (BidBottomSheet.kt:99)")
+                    }
+                    composer.content { Icon(Icons.Default.ShoppingCart, "\u0421\u0443\u043c\u043c\u0430", tint = MaterialTheme.colorScheme.primary) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
                 }
-                (content as (Any?, Any?) -> Any?).invoke(o, o1)
+                Unit
+            }
+            2 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1691355481, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$BidBottomSheetKt.lambda\$-1691355481.<anonymous> (BidBottomSheet.kt:215)")
+                    }
+                    // The sheet needs its view models; without them the preview shows nothing.
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            3 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1187567461, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OfferShimmerItemKt.lambda\$1187567461.<anonymous> (OfferShimmerItem.kt:128)")
+                    }
+                    composer.content { OfferShimmerItem() }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            4 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1550571623, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$1550571623.<anonymous> (OffersListScreen.kt:99)")
+                    }
+                    composer.content { Text(stringResource(R.string.offers_title), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.headlineLarge) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            5 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(973494435, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$973494435.<anonymous> (OffersListScreen.kt:98)")
+                    }
+                    // The title bar is the offers screen's own header.
+                    composer.content { OffersHeader() }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            6 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1058488698, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$1058488698.<anonymous> (OffersListScreen.kt:293)")
+                    }
+                    // Each preview offer gets its own map and its own BigInteger values. Changing
+                    // one item therefore never affects the other.
+                    // The same amount feeds the first two BigInteger fields of both items. Editing
+                    // amount changes all four values at once.
+                    // This preview has offers but no bid, which is the opposite of kind 8.
+                    composer.content { OffersListPreview() }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            7 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(274198367, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$274198367.<anonymous> (OffersListScreen.kt:292)")
+                    }
+                    // The Surface wraps the same body as the offers list preview above.
+                    composer.content { Surface { OffersListPreview() } }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            8 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-32283161, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$-32283161.<anonymous> (OffersListScreen.kt:348)")
+                    }
+                    // This preview has a bid but an empty offers list, which is the opposite of
+                    // kind 6.
+                    // The timestamp is read on each execution of the body, so the preview can show
+                    // a different time after every recomposition.
+                    composer.content { BidPreview() }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            9 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1141405278, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$OffersListScreenKt.lambda\$-1141405278.<anonymous> (OffersListScreen.kt:347)")
+                    }
+                    // This has the same Surface wrapping as kind 7, but the content is the bid
+                    // preview.
+                    composer.content { Surface { BidPreview() } }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            10 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(100406786, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$100406786.<anonymous> (ReadOnlyDialog.kt:21)")
+                    }
+                    composer.content { Text(stringResource(R.string.offer_booking_wallet_read_only_title), style = MaterialTheme.typography.headlineSmall) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            11 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1701572833, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$1701572833.<anonymous> (ReadOnlyDialog.kt:27)")
+                    }
+                    composer.content { Text(stringResource(R.string.offer_booking_wallet_read_only_text), style = MaterialTheme.typography.bodyMedium) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            12 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1968046529, changed, -1,
+                                "com.ixnefen.sputnik.offers.ComposableSingletons\$ReadOnlyDialogKt.lambda\$1968046529.<anonymous> (ReadOnlyDialog.kt:51)")
+                    }
+                    composer.content { ReadOnlyDialog() }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            13 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(143010068, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$143010068.<anonymous> (ContactsBottomSheet.kt:90)")
+                    }
+                    composer.content { Text(stringResource(R.string.contacts_name_hint), color = MaterialTheme.colorScheme.primary) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            14 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1006780182, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$1006780182.<anonymous> (ContactsBottomSheet.kt:96)")
+                    }
+                    composer.content { Icon(Icons.Default.Person, "\u0418\u043c\u044f", tint = MaterialTheme.colorScheme.primary) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            15 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1634487043, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-1634487043.<anonymous> (ContactsBottomSheet.kt:120)")
+                    }
+                    composer.content { Text(stringResource(R.string.contacts_email_hint), color = MaterialTheme.colorScheme.primary) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            16 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-480095617, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-480095617.<anonymous> (ContactsBottomSheet.kt:123)")
+                    }
+                    composer.content { Icon(Icons.Default.Email, "Email", tint = MaterialTheme.colorScheme.primary) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            17 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1977370852, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-1977370852.<anonymous> (ContactsBottomSheet.kt:146)")
+                    }
+                    composer.content { Text(stringResource(R.string.contacts_phone_hint), color = MaterialTheme.colorScheme.primary) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            18 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-822979426, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-822979426.<anonymous> (ContactsBottomSheet.kt:148)")
+                    }
+                    composer.content { Icon(Icons.Default.Phone, "\u0422\u0435\u043b\u0435\u0444\u043e\u043d", tint = MaterialTheme.colorScheme.primary) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            19 -> {
+                val composer = o as Composer
+                val changed = o1 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-358958956, changed, -1,
+                                "com.ixnefen.sputnik.offers.contacts.ComposableSingletons\$ContactsBottomSheetKt.lambda\$-358958956.<anonymous> (ContactsBottomSheet.kt:191)")
+                    }
+                    // The sheet needs its view models; without them the preview shows nothing.
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
             }
             20 -> {
                 // Joins context elements into a comma-separated description
@@ -136,86 +450,37 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
         }
     }
+}
 
-    companion object {
-        private val bidAmountIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.ShoppingCart, "\u0421\u0443\u043c\u043c\u0430", tint = MaterialTheme.colorScheme.primary)
-        }
+/** Runs a composable body in the composer handed to a lowered composable lambda. */
+@Suppress("UNCHECKED_CAST")
+// The asset list's loading rows: a few shimmering cells.
+private val shimmerRows: LazyListScope.() -> Unit = { items(3) { AssetCellShimmer() } }
 
-        // The bid sheet needs a view model; without one the preview shows nothing.
-        private val bidBottomSheetPreview: @Composable () -> Unit = {}
+private fun Composer.content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)
 
-        private val offerShimmerItemPreview: @Composable () -> Unit = { OfferShimmerItem() }
+/** Two preview offers, as cells. Each has its own map and its own BigInteger values. */
+@Composable
+private fun OffersListPreview() {
+    val paymentMethods = mapOf(Pair("TINKOFF",
+            "\u0414\u0430\u043d\u043d\u044b\u0435 \u043e\u0431 \u043e\u043f\u043b\u0430\u0442\u0435"),
+            Pair("SBERBANK", ""))
+    val amount = 1000000L
+    val list = listOf(
+        OfferItem("1", "Tether", "ETH", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
+            BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6),
+        OfferItem("2", "Tether", "USDT", "RUB", mapOf(Pair("TINKOFF",
+                "\u0414\u0430\u043d\u043d\u044b\u0435 \u043e\u0431 \u043e\u043f\u043b\u0430\u0442\u0435"),
+                Pair("SBERBANK", "")), "1000", "500000", "0.000001 ETH", "90,34\u0420",
+            BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6))
+    Column { list.forEach { OfferCell(Modifier, it) {} } }
+}
 
-        private val offersTitle: @Composable () -> Unit = {
-            Text(stringResource(R.string.offers_title), color = MaterialTheme.colorScheme.primary,
-                style = MaterialTheme.typography.headlineLarge)
-        }
-
-        private val offersTopBar: @Composable () -> Unit = { OffersHeader() }
-
-        // Each preview offer gets its own map and its own BigInteger values. Changing
-        // one item therefore never affects the other.
-        private val offersListPreview: @Composable () -> Unit = {
-            val paymentMethods = mapOf(Pair("TINKOFF",
-                    "\u0414\u0430\u043d\u043d\u044b\u0435 \u043e\u0431 \u043e\u043f\u043b\u0430\u0442\u0435"),
-                    Pair("SBERBANK", ""))
-            val amount = 1000000L
-            val list = listOf(
-                OfferItem("1", "Tether", "ETH", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
-                    BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6),
-                OfferItem("2", "Tether", "USDT", "RUB", paymentMethods, "1000", "500000", "0.000001 ETH", "90,34\u0420",
-                    BigInteger.valueOf(amount), BigInteger.valueOf(amount), BigInteger("100000"), BigInteger("50000000"), 6))
-            Column { list.forEach { OfferCell(Modifier, it) {} } }
-        }
-
-        private val offersListPreviewSurface: @Composable () -> Unit = { Surface { offersListPreview() } }
-
-        // The timestamp is read on each execution of the body.
-        private val bidPreview: @Composable () -> Unit = {
-            val response = BidResponse("id", "ETH", "RUB", 18, mapOf("TINKOFF" to "paymentInfo"),
-                BigInteger.valueOf(1000000000000000000L), BigInteger.valueOf(45000000L), System.currentTimeMillis(), State.CONFIRMED)
-            BidScreen(response.id, response.paymentInfo.map { PaymentSystemInfo(0, it.value, it.key) }, "${response.price} ${response.fiat}",
-                "1 ${response.crypto}", response.timer, response.state == State.CONFIRMED, {}, {}, null)
-        }
-
-        private val bidPreviewSurface: @Composable () -> Unit = { Surface { bidPreview() } }
-
-        private val readOnlyTitle: @Composable () -> Unit = {
-            Text(stringResource(R.string.offer_booking_wallet_read_only_title), style = MaterialTheme.typography.headlineSmall)
-        }
-
-        private val readOnlyText: @Composable () -> Unit = {
-            Text(stringResource(R.string.offer_booking_wallet_read_only_text), style = MaterialTheme.typography.bodyMedium)
-        }
-
-        private val readOnlyDialogPreview: @Composable () -> Unit = { ReadOnlyDialog() }
-
-        private val contactsNameHint: @Composable () -> Unit = {
-            Text(stringResource(R.string.contacts_name_hint), color = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsNameIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.Person, "\u0418\u043c\u044f", tint = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsEmailHint: @Composable () -> Unit = {
-            Text(stringResource(R.string.contacts_email_hint), color = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsEmailIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.Email, "Email", tint = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsPhoneHint: @Composable () -> Unit = {
-            Text(stringResource(R.string.contacts_phone_hint), color = MaterialTheme.colorScheme.primary)
-        }
-
-        private val contactsPhoneIcon: @Composable () -> Unit = {
-            Icon(Icons.Default.Phone, "\u0422\u0435\u043b\u0435\u0444\u043e\u043d", tint = MaterialTheme.colorScheme.primary)
-        }
-
-        // The contacts sheet needs its view models; without them the preview shows nothing.
-        private val contactsBottomSheetPreview: @Composable () -> Unit = {}
-    }
+/** A confirmed preview bid on the bid screen. The timestamp is read on each execution of the body. */
+@Composable
+private fun BidPreview() {
+    val response = BidResponse("id", "ETH", "RUB", 18, mapOf("TINKOFF" to "paymentInfo"),
+        BigInteger.valueOf(1000000000000000000L), BigInteger.valueOf(45000000L), System.currentTimeMillis(), State.CONFIRMED)
+    BidScreen(response.id, response.paymentInfo.map { PaymentSystemInfo(0, it.value, it.key) }, "${response.price} ${response.fiat}",
+        "1 ${response.crypto}", response.timer, response.state == State.CONFIRMED, {}, {}, null)
 }

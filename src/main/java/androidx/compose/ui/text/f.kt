@@ -10,8 +10,6 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
@@ -24,28 +22,21 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextMotion
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import app.assets.AssetItem
-import classifiers.TypeClassifier
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.startup.StartupScreen
 import com.ixnefen.sputnik.transfer.TransferScreen
-import config.TypeSystemConfig
 import app.core.MultiHolder
 import app.inject.AppContextHolder
 import java.math.BigDecimal
-import serialization.core.DeferredValue
 import app.transfer.TransferViewModelStub
-import types.TypeUtils
 import app.ui.OffersDestination
 import app.ui.ResultListener
-import util.Preconditions
 import app.wallet.ui.FactoryFunction0
 import app.wallet.ui.OffersList
 import app.wallet.ui.WalletInfoCard
@@ -166,6 +157,8 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(1793837779, changed, -1, "com.ixnefen.sputnik.transfer.ComposableSingletons\$TransferScreenKt.lambda\$1793837779.<anonymous> (TransferScreen.kt:424)")
+                    // The listener, view model and nav controller are all created inside this
+                    // body, so they are built again on every run that is not skipped.
                     val listener = ResultListener()
                     composer.content {
                         // A new NavController is built from the current LocalContext each time this
@@ -244,15 +237,15 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(864214917, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletInfoCardKt.lambda\$864214917.<anonymous> (WalletInfoCard.kt:169)")
-                    // Each remember call reads the next remembered slot in this group, so
+                    // Each rememberedValue call reads the next remembered slot in this group, so
                     // the three callbacks take three slots in a fixed order. A callback is created
                     // and stored only when its slot holds Composer.Empty, which happens on first
                     // composition. Later runs reuse the stored objects. Adding, removing or
                     // reordering these arguments shifts which slot each callback reads.
                     composer.content { WalletInfoCard("My Main Wallet", "Mnemonic (full ownership)", "\$1,234.56", "Just now",
-                        remember { FactoryFunction0(0) } as () -> Unit,
-                        remember { FactoryFunction0(0) } as () -> Unit,
-                        remember { FactoryFunction0(0) } as () -> Unit) }
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(0).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
@@ -280,9 +273,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // change between compositions.
                     composer.content { OffersList.render(OffersList.PRIMARY,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
@@ -299,9 +292,9 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                     // two cases never share cached callbacks.
                     composer.content { OffersList.render(OffersList.SECONDARY,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } },
-                        remember { FactoryFunction0(1) } as () -> Unit,
+                        composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } }) }
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
