@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import app.startup.FlowProvider
@@ -40,8 +41,9 @@ fun StartupScreen(
             onEnabled()
         }
     }
-    Scaffold {
-
+    // The name, slogan and version (ComposableSingletons.contentLambda).
+    Scaffold { padding ->
+        app.startup.ComposableSingletons.contentLambda.invoke(padding, currentComposer, 0)
     }
 }
 

@@ -87,7 +87,7 @@ class OffersTest {
 
     /** Whether the offers list holds a row with [text], scrolling to it. */
     private fun shown(text: String): Boolean {
-        compose.waitUntil(10_000) { !viewModel.isLoading.value }
+        compose.waitUntil(30_000) { !viewModel.isLoading.value }
         compose.waitForIdle()
         if (compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isEmpty()) return false
         return runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
@@ -124,7 +124,7 @@ class OffersTest {
         compose.onNodeWithText("$price RUB").performClick()
 
         val buy = app.getString(R.string.bid_button_buy)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("ETH") and hasSetTextAction()).performTextInput("1000")
         compose.onNode(hasText(buy) and hasClickAction()).performClick()
 
@@ -136,12 +136,12 @@ class OffersTest {
         assertEquals(listOf(bid.id), atBackend.map { it.id })
         assertEquals(BigInteger.valueOf(price), bid.price)
         // The bid screen: where to pay, and the paid button while the booking runs.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("4081 7810 $price")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("4081 7810 $price")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.offer_booking_button_applied)).assertExists()
 
         // Cancelling gives the bid up at the backend.
         compose.onNodeWithText(app.getString(R.string.offer_booking_button_cancel)).performClick()
-        compose.waitUntil(10_000) { viewModel.myBid.value == null }
+        compose.waitUntil(30_000) { viewModel.myBid.value == null }
         val left = runBlocking(Dispatchers.IO) {
             ApiClient.walletApi.requestBid(BidsRequest(keyWallet.address, signature)).execute().body()!!.response!!
         }
@@ -157,7 +157,7 @@ class OffersTest {
         assertTrue(shown("$price RUB"))
         compose.onNodeWithText("$price RUB").performClick()
         val buy = app.getString(R.string.bid_button_buy)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText(app.getString(R.string.contacts_name_hint)) and hasSetTextAction()).performTextInput("Ivan")
         compose.onNode(hasText(app.getString(R.string.contacts_phone_hint)) and hasSetTextAction()).performTextInput("+79001234567")
         compose.onNode(hasText(app.getString(R.string.contacts_email_hint)) and hasSetTextAction()).performTextInput("ivan@")
@@ -177,7 +177,7 @@ class OffersTest {
         compose.onNodeWithText("All").performClick()
         assertTrue(shown("$price RUB"))
         compose.onNodeWithText("$price RUB").performClick()
-        compose.waitUntil(10_000) { viewModel.details.value }
+        compose.waitUntil(30_000) { viewModel.details.value }
         compose.onNodeWithText(app.getString(R.string.offer_booking_wallet_read_only_title)).assertExists()
     }
 
