@@ -25,24 +25,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.contacts.ContactsContract
-import app.offers.WalletFormatter
-import com.ixnefen.cryptowallet.network.model.offers.common.RecipientType
 import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.BidResponse
-import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.State as BidState
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.offers.BidBottomSheet
 import com.ixnefen.sputnik.offers.FilterButtonsRow
 import com.ixnefen.sputnik.offers.contacts.ContactsBottomSheet
 import dialogs.ReadOnlyDialog
-import java.math.BigDecimal
 import offerstate.OffersUiState
-import unnamed.BidScreen
-import unnamed.PaymentSystemInfo
 
 /**
  * The offers screen body: my open bid as the bid screen, or the search field, the ALL/ETH/USDT filters and the
@@ -69,22 +62,9 @@ fun OffersListContent(
     val isContacts by offersViewModel.isContacts.collectAsState()
     val query = remember { mutableStateOf(androidx.compose.ui.text.input.TextFieldValue()) }
     val myBid = uiState.value.myBid
-    val banks = stringArrayResource(R.array.bank_values)
     Column(modifier.padding(paddingValues).padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (myBid != null) {
-            BidScreen(
-                myBid.id,
-                myBid.paymentInfo.map { (type, account) ->
-                    PaymentSystemInfo(WalletFormatter.getBankIconRes(type), account, banks[RecipientType.valueOf(type).ordinal])
-                },
-                "${BigDecimal(myBid.value, myBid.decimals).multiply(BigDecimal(myBid.price)).stripTrailingZeros().toPlainString()} ${myBid.fiat}",
-                "${BigDecimal(myBid.value, myBid.decimals).stripTrailingZeros().toPlainString()} ${myBid.crypto}",
-                myBid.timer,
-                myBid.state == BidState.CONFIRMED,
-                { offersViewModel.confirmBid() },
-                { offersViewModel.cancelBid() },
-                null,
-            )
+            app.wallet.ui.BidView(myBid, offersViewModel)
         } else {
             OutlinedTextField(
                 value = query.value,

@@ -18,8 +18,11 @@ fun BidItemContent(
     items: List<*>,
     viewModel: Any?,
     kind: Int,
-): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val bid = items[index] as BidResponse
+): @Composable LazyItemScope.(Int) -> Unit = { index -> BidView(items[index] as BidResponse, viewModel as? OffersViewModel) }
+
+/** [bid] as the bid screen: where to pay, the booking timer, and its buttons on [viewModel]. */
+@Composable
+fun BidView(bid: BidResponse, viewModel: OffersViewModel?) {
     val banks = stringArrayResource(R.array.bank_values)
     val amount = BigDecimal(bid.value, bid.decimals)
     BidScreen(
@@ -31,8 +34,8 @@ fun BidItemContent(
         "${amount.stripTrailingZeros().toPlainString()} ${bid.crypto}",
         bid.timer,
         bid.state == State.CONFIRMED,
-        { (viewModel as? OffersViewModel)?.confirmBid() },
-        { (viewModel as? OffersViewModel)?.cancelBid() },
+        { viewModel?.confirmBid() },
+        { viewModel?.cancelBid() },
         null,
     )
 }
