@@ -278,7 +278,11 @@ class OffersViewModel(
                 _errors.value = true
             }
             ensureActive()
-            requestOffers(context)
+            // My bid is read in this same job (as requestOffers reads it), so a newer refresh cancels it too and an
+            // older one cannot end the loading while the newer one still runs.
+            _myBid.value = getMyBid()
+            ensureActive()
+            _isLoading.value = false
         }
     }
 
