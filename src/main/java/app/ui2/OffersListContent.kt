@@ -85,7 +85,7 @@ fun OffersListContent(
                     items(3) { OfferShimmerItem() }
                 } else {
                     items(itemsState.value, key = { it.offerId }) { offer ->
-                        OfferCell(Modifier, offer) { offersViewModel.handleOffer(offer) }
+                        OfferCell(Modifier, offer) { app.wallet.ui.Http2ReaderTask(1, offersViewModel, offer).invoke() }
                     }
                 }
             }

@@ -3,12 +3,12 @@ package app.wallet.ui;
 import java.io.IOException;
 
 import app.wallet.ui2.AssetItem;
-import app.io.Closeables;
-import app.lang.Unit;
+import okhttp3.internal.Util;
+import kotlin.Unit;
 import app.ui2.OfferHolder;
 import app.ui2.OffersViewModel;
-import app.transport.Connection;
-import app.transport.FrameReader;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Reader;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class Http2ReaderTask implements Function0 {
    * Kind 2 stores the source in first and the reader in second. The default branch casts them in
    * that order.
    */
-  public Http2ReaderTask(Connection reader, FrameReader source) {
+  public Http2ReaderTask(Http2Connection reader, Http2Reader source) {
     this.kind = 2;
     this.second = reader;
     this.first = source;
@@ -44,7 +44,7 @@ public final class Http2ReaderTask implements Function0 {
     switch (kind) {
       case 0: {
         Function1 onAssetClick = (Function1) first;
-        ((Function1) onAssetClick).invoke( ((AssetItem) second).assetId);
+        ((Function1) onAssetClick).invoke( ((AssetItem) second).getId());
         return Unit.INSTANCE;
       }
       case 1: {
@@ -52,8 +52,8 @@ public final class Http2ReaderTask implements Function0 {
         return Unit.INSTANCE;
       }
       default: {
-        Connection reader = (Connection) second;
-        FrameReader source = (FrameReader) first;
+        Http2Connection reader = (Http2Connection) second;
+        Http2Reader source = (Http2Reader) first;
         ErrorCode connectionErrorCode = ErrorCode.INTERNAL_ERROR;
         IOException ioe = null;
         ErrorCode streamErrorCode = ErrorCode.INTERNAL_ERROR;
@@ -61,10 +61,10 @@ public final class Http2ReaderTask implements Function0 {
           try {
               // The first frame must be the SETTINGS preface. Reading then continues until
               // nextFrame returns false.
-              if (!source.nextFrame( true, this)) {
+              if (!source.nextFrame( true, reader.getReaderRunnable())) {
                 throw new IOException("Required SETTINGS preface not received");
               }
-              while(source.nextFrame( false, this));
+              while(source.nextFrame( false, reader.getReaderRunnable()));
               // A clean end closes the connection with NO_ERROR and the streams with CANCEL.
               connectionErrorCode = ErrorCode.NO_ERROR;
               streamErrorCode = ErrorCode.CANCEL;
@@ -76,8 +76,8 @@ public final class Http2ReaderTask implements Function0 {
         } finally {
           // Runs on every exit. A runtime exception leaves both codes at INTERNAL_ERROR. The
           // source is closed after the reader.
-          reader.close(connectionErrorCode, streamErrorCode, ioe);
-          Closeables.closeQuietly(source);
+          reader.close$okhttp(connectionErrorCode, streamErrorCode, ioe);
+          Util.closeQuietly(source);
         }
         return Unit.INSTANCE;
       }

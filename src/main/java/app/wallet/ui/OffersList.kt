@@ -90,7 +90,7 @@ fun OffersList(
 ) {
     LazyColumn(modifier = modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
         items(offerModels.filterIsInstance<AssetItem>(), key = { it.id }) { item ->
-            AssetCell(item, { (transactionClicked as (Any?) -> Unit)(item.id) }, Modifier.padding(horizontal = 8.dp))
+            AssetCell(item, { Http2ReaderTask(0, transactionClicked, item).invoke() }, Modifier.padding(horizontal = 8.dp))
         }
         item { WalletContentLambda(onBackClicked, 0).invoke() }
     }
