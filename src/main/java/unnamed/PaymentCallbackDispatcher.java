@@ -4,7 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 lambdas chosen by kind: the Bid screen preview payment callbacks, which print their action.
+ * Function0 lambdas chosen by kind: the Bid screen preview payment callbacks, which print their action,
+ * and a Gson factory.
  */
 public final class PaymentCallbackDispatcher implements Function0 {
     public final int kind;
@@ -15,7 +16,7 @@ public final class PaymentCallbackDispatcher implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every kind prints and returns Unit.
+        // Kinds 0 to 3 print and return Unit; any other kind returns a new Gson.
         switch (kind) {
             case 0:
                 return invokeBidPreviewWithContactsPayDispatcher();
@@ -23,8 +24,10 @@ public final class PaymentCallbackDispatcher implements Function0 {
                 return invokeBidPreviewWithContactsCancelDispatcher();
             case 2:
                 return invokeBidPreviewWithoutContactsPayDispatcher();
-            default:
+            case 3:
                 return invokeBidPreviewWithoutContactsCancelDispatcher();
+            default:
+                return invokeOfferRequestSerializer();
         }
     }
 
@@ -59,5 +62,13 @@ public final class PaymentCallbackDispatcher implements Function0 {
     private static Object invokeBidPreviewWithoutContactsCancelDispatcher() {
         System.out.println((Object) "Payment cancelled");
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Creates a new Gson library object.
+     */
+    private static Object invokeOfferRequestSerializer() {
+        // Each invoke builds a new instance; nothing is cached between calls.
+        return new com.google.gson.Gson();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.room.TypeConverter
+import app.wallet.ui.WalletEvents
 import app.wallet.ui.WalletScreenInfo
 import app.wallet.ui2.AssetItem
 import com.google.android.gms.dynamite.DynamiteModule
@@ -32,7 +33,8 @@ import java.util.Arrays
 import javax.crypto.Cipher
 import javax.crypto.Mac
 
-class UtilityHelper(val kind: Int) : SuccessContinuation<Void, Boolean>, DynamiteModule.VersionPolicy
+class UtilityHelper(val kind: Int) : SuccessContinuation<Void, Boolean>, DynamiteModule.VersionPolicy,
+    WalletEvents
 {
     companion object {
         fun lookupPublicSuffix(
@@ -274,7 +276,7 @@ class UtilityHelper(val kind: Int) : SuccessContinuation<Void, Boolean>, Dynamit
     fun logEvent(eventId: Long, payload: String) {
     }
 
-    fun eventFlow(): StateFlow<WalletScreenInfo> =
+    override fun eventFlow(): StateFlow<WalletScreenInfo> =
         MutableStateFlow<WalletScreenInfo>(
             WalletScreenInfo(
                 alias = "Wallet 1",
@@ -296,7 +298,7 @@ class UtilityHelper(val kind: Int) : SuccessContinuation<Void, Boolean>, Dynamit
     fun onStart() {
     }
 
-    fun uiState(): StateFlow<List<AssetItem>> =
+    override fun uiState(): StateFlow<List<AssetItem>> =
         MutableStateFlow<List<AssetItem>>(
             listOf(
                 AssetItem("ETH", "Ethereum", "0.010000 ETH", "0.300 \u0420", 1L),

@@ -24,10 +24,7 @@ import kotlinx.coroutines.flow.filterNotNull
 object OffersList {
     /** Preview states: a loaded wallet, and one still loading. */
     @JvmField
-    val PRIMARY: WalletEvents = Preview(
-        WalletScreenInfo("My Main Wallet", false, "Mnemonic (full ownership)", "\$1,234.56", "Just now"),
-        setOf(AssetItem("ETH", "Ethereum", "0.010000 ETH", "\$30.00", 1L)),
-    )
+    val PRIMARY: WalletEvents = app.helpers.UtilityHelper(0)
 
     @JvmField
     val SECONDARY: WalletEvents = Preview(null, setOf())
