@@ -2,7 +2,6 @@
 
 package unnamed
 
-import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +28,6 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
@@ -92,10 +90,7 @@ fun PaymentDetailsSection(
         Text(subtitle, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleLarge)
         Text(note, style = MaterialTheme.typography.titleMedium)
         items.filterIsInstance<PaymentSystemInfo>().forEach { info ->
-            Card(Modifier.fillMaxWidth().clickable {
-                clipboard.setText(AnnotatedString(info.accountNumber))
-                Toast.makeText(context, context.getString(R.string.offer_booking_apply_account_copied), Toast.LENGTH_SHORT).show()
-            }) {
+            Card(Modifier.fillMaxWidth().clickable { CallbackDispatcher(0, clipboard, context).invoke(info.accountNumber) }) {
                 Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     if (info.iconResId != 0) {
                         // Any drawable (the bank placeholders are shapes), drawn at its own size.

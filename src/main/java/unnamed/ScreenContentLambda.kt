@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.assets.AssetItem
-import app.assets.AssetItemRowLambda
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.wallet.assets.ApplyAssetsAction
 import com.ixnefen.sputnik.wallet.assets.AssetViewModel
@@ -36,9 +35,8 @@ fun ScreenContentLambda(
             label = { Text(stringResource(R.string.assets_search_hint)) },
             singleLine = true,
         )
-        val items = itemsState.value
         LazyColumn(Modifier.weight(1f)) {
-            items(items.size, key = { androidx.compose.ui.text.f(26).invoke(it, items[it])!! }, itemContent = AssetItemRowLambda(items, viewModel, itemsState))
+            CallbackDispatcher(19, itemsState, viewModel).invoke(this)
         }
         ElevatedButton(onClick = { ApplyAssetsAction(viewModel, controller).invoke() }, modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.assets_apply_button))

@@ -64,22 +64,17 @@ fun OffersListContent(
     val myBid = uiState.value.myBid
     Column(modifier.padding(paddingValues).padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (myBid != null) {
-            app.wallet.ui.BidView(myBid, offersViewModel)
+            // My open bids (one at most, as no new bid is offered while one is open), each as the bid screen.
+            LazyColumn { unnamed.CallbackDispatcher(24, lastEvents, offersViewModel).invoke(this) }
         } else {
             OutlinedTextField(
                 value = query.value,
-                onValueChange = {
-                    query.value = it
-                    offersViewModel.search(it.text)
-                },
+                onValueChange = { unnamed.CallbackDispatcher(22, offersViewModel, query).invoke(it) },
                 modifier = Modifier.fillMaxWidth(),
                 leadingIcon = { Icon(Icons.Default.Search, null) },
                 singleLine = true,
             )
-            FilterButtonsRow(crypto, {
-                offersViewModel.setCrypto(it)
-                offersViewModel.refresh(context)
-            }, Modifier)
+            FilterButtonsRow(crypto, { unnamed.CallbackDispatcher(23, offersViewModel, context).invoke(it) }, Modifier)
             LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (isRefreshing.value) {
                     items(3) { OfferShimmerItem() }

@@ -1,6 +1,8 @@
 package app.wallet.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringArrayResource
 import app.offers.WalletFormatter
@@ -18,7 +20,9 @@ fun BidItemContent(
     items: List<*>,
     viewModel: Any?,
     kind: Int,
-): @Composable LazyItemScope.(Int) -> Unit = { index -> BidView(items[index] as BidResponse, viewModel as? OffersViewModel) }
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    Box(Modifier.fillParentMaxSize()) { BidView(items[index] as BidResponse, viewModel as? OffersViewModel) }
+}
 
 /** [bid] as the bid screen: where to pay, the booking timer, and its buttons on [viewModel]. */
 @Composable

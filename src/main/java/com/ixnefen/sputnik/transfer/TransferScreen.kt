@@ -30,6 +30,7 @@ import app.ui.TransferDestination
 import app.ui.TransferScreenContent2
 import app.ui.TransferSnackbarContent
 import app.ui.TransferViewModel
+import unnamed.CallbackDispatcher
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.ixnefen.simplecryptowallet.R
 import app.analytics.Analytics
@@ -58,7 +59,7 @@ fun TransferScreen(analytics: Analytics, viewModel: TransferViewModel, navContro
         ActivityResultContracts.StartActivityForResult(), ScanResultHandler(viewModel, recipientText, 0)
     )
     val pickLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) launchRequest(context, scanLauncher)
+        CallbackDispatcher(context, scanLauncher).invoke(granted)
     }
     LaunchedEffect(lastRecipient.value) {
         (lastRecipient.value as String?)?.let { if (recipientText.value.isEmpty()) recipientText.value = it }
