@@ -31,6 +31,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.network2.ApiClient
 import app.ui2.OfferHolder
 import signing.messageToSign
@@ -256,8 +257,8 @@ class OffersViewModel(
         // A newer refresh replaces one still running, so an older answer cannot land last.
         refreshJob?.cancel()
         viewModelJob?.cancel()
-        refreshJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            try {
+        refreshJob = viewModelScope.launch(exceptionHandler) {
+            withContext(Dispatchers.IO) { try {
                 val response = ApiClient.walletApi.requestOffers(OffersListRequest(_crypto.value.name, fiat.value.name)).execute()
                 val offers = (response.body()?.response ?: emptyList()).map { offer ->
                     val asset = userRepository.getAssetBySymbol(offer.crypto)
@@ -276,13 +277,10 @@ class OffersViewModel(
                 _errors.value = false
             } catch (error: java.io.IOException) {
                 _errors.value = true
-            }
-            ensureActive()
-            // My bid is read in this same job (as requestOffers reads it), so a newer refresh cancels it too and an
-            // older one cannot end the loading while the newer one still runs.
-            _myBid.value = getMyBid()
-            ensureActive()
-            _isLoading.value = false
+            } }
+            // On the main thread, as refresh runs: a newer refresh cancels this job before this line, or after it the
+            // requestOffers job, so an older refresh cannot end the loading while the newer one still runs.
+            requestOffers(context)
         }
     }
 

@@ -87,7 +87,7 @@ class OffersTest {
 
     /** Whether the offers list holds a row with [text], scrolling to it. */
     private fun shown(text: String): Boolean {
-        compose.waitUntil(30_000) { !viewModel.isLoading.value }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !viewModel.isLoading.value }
         compose.waitForIdle()
         if (compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isEmpty()) return false
         return runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
