@@ -62,7 +62,7 @@ class OffersTest {
 
     // A new private-key wallet, so that no bid of an earlier run is open for it.
     private val keyWallet = Keys.createEcKeyPair().let {
-        Wallet("mine", 1, it.privateKey.toString(16), "0x" + Keys.getAddress(it), 0)
+        Wallet("mine", 1, it.privateKey.toString(16).padStart(64, '0'), "0x" + Keys.getAddress(it), 0)
     }
 
     /** The offers screen of the app with [wallet] as its wallet, registered at the backend; view models from its DI graph. */
