@@ -99,6 +99,22 @@ public final class ApplicationComponent implements GeneratedComponent,
                 (app.data.WalletRepository) walletRepositoryProvider.get()));
         map.put(com.ixnefen.sputnik.offers.contacts.ContactsViewModel.class, () -> new com.ixnefen.sputnik.offers.contacts.ContactsViewModel(
                 (app.data.AuthRepository) authRepositoryProvider.get()));
+        map.put(app.receive.ReceiveViewModel.class, () -> new app.receive.ReceiveViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(wallet.transfers.TransfersViewModel.class, () -> new wallet.transfers.TransfersViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (com.ixnefen.sputnik.repositories.TickerRepositoryImpl) tickerRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.importing.ImportingViewModel.class, () -> new com.ixnefen.sputnik.importing.ImportingViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(),
+                (app.data.AuthRepository) authRepositoryProvider.get()));
+        map.put(app.creation.CreationViewModel.class, () -> new app.creation.CreationViewModel(
+                (app.data.AuthRepository) authRepositoryProvider.get(),
+                (app.data.WalletRepository) walletRepositoryProvider.get()));
+        map.put(com.ixnefen.sputnik.offers.sell.SellViewModel.class, () -> new com.ixnefen.sputnik.offers.sell.SellViewModel(
+                (app.data.AuthRepository) authRepositoryProvider.get(),
+                (app.data.WalletRepository) walletRepositoryProvider.get(), new app.data.EthereumSigner()));
+        map.put(com.ixnefen.sputnik.offers.selling.SellingViewModel.class, () -> new com.ixnefen.sputnik.offers.selling.SellingViewModel(
+                (app.data.WalletRepository) walletRepositoryProvider.get(), new app.data.EthereumSigner()));
         return map;
     }
 

@@ -108,80 +108,19 @@ fun BidSheetContent(
                 unfocusedBorderColor = theme.colorScheme.secondary,
             )
         )
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.Top
-        ) {
-            Text(
-                stringResource(R.string.bid_receive_in_crypto),
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-            Text(
-                offerTotalPrice.value,
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-        }
-
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.Top
-        ) {
-            Text(
-                stringResource(R.string.bid_rate),
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-            Text(
-                "${offer.value?.rateReadable ?: ""}/${offer.value?.cryptoSymbol}",
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-        }
-
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.Top
-        ) {
-            Text(
-                stringResource(R.string.new_offers_offer_limits),
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-            // Needs a non-null offer and a fiatCode that matches a Fiat constant name.
-            // A null offer throws from !!, and an unknown code makes Fiat.valueOf
-            // throw IllegalArgumentException. Min and max use the same fiat and are
-            // joined by " - ".
-            Text(
-                "${WalletFormatter.formatPlainFiat(offer.value!!.minReadable!!.toDouble(), Fiat.valueOf(offer.value!!.fiatCode))} - ${
-                    WalletFormatter.formatPlainFiat(offer.value!!.maxReadable!!.toDouble(), Fiat.valueOf(offer.value!!.fiatCode))
-                }",
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-        }
-
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.Top
-        ) {
-            Text(
-                stringResource(R.string.new_offers_offer_available),
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-            // Shows an empty string while no offer is loaded.
-            Text(
-                "${offer.value?.availableReadable ?: ""}",
-                color = theme.colorScheme.primary,
-                style = theme.typography.titleSmall
-            )
-        }
+        BidSheetRow(stringResource(R.string.bid_receive_in_crypto), offerTotalPrice.value)
+        BidSheetRow(stringResource(R.string.bid_rate), "${offer.value?.rateReadable ?: ""}/${offer.value?.cryptoSymbol}")
+        // Needs a non-null offer and a fiatCode that matches a Fiat constant name. A null offer throws from !!, and an
+        // unknown code makes Fiat.valueOf throw IllegalArgumentException. Min and max use the same fiat and are
+        // joined by " - ".
+        BidSheetRow(
+            stringResource(R.string.new_offers_offer_limits),
+            "${WalletFormatter.formatPlainFiat(offer.value!!.minReadable!!.toDouble(), Fiat.valueOf(offer.value!!.fiatCode))} - ${
+                WalletFormatter.formatPlainFiat(offer.value!!.maxReadable!!.toDouble(), Fiat.valueOf(offer.value!!.fiatCode))
+            }",
+        )
+        // Shows an empty string while no offer is loaded.
+        BidSheetRow(stringResource(R.string.new_offers_offer_available), "${offer.value?.availableReadable ?: ""}")
 
         // The price is read from loadedPrice inside the click handler, so processOffer
         // receives the value current at tap time, not at composition. enabled follows
@@ -199,6 +138,15 @@ fun BidSheetContent(
             shape = MaterialTheme.shapes.large,
             content = BidSheetIcons.bidButtonContent
         )
+    }
+}
+
+/** A line of the bid sheet: [label] at the start, [value] at the end. */
+@Composable
+private fun BidSheetRow(label: String, value: String) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
+        Text(label, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
+        Text(value, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
     }
 }
 

@@ -93,6 +93,16 @@ class OffersTest {
         return runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
     }
 
+    /** Registers a new ETH offer at the backend and taps it in the list; returns its price. */
+    private fun tapNewOffer(): Long {
+        val price = uniquePrice()
+        sellOffer("ETH", price)
+        compose.onNodeWithText("All").performClick()
+        assertTrue(shown("$price RUB"))
+        compose.onNodeWithText("$price RUB").performClick()
+        return price
+    }
+
     @Test
     fun listShowsTheBackendsOffersAndFiltersNarrowIt() {
         openOffers(keyWallet)
@@ -117,11 +127,7 @@ class OffersTest {
     fun registeringABidOnAnOfferMakesItMyBidAtTheBackend() {
         openOffers(keyWallet)
         auth.appPrefs.edit().putString("userEmail", "me@example.com").commit()
-        val price = uniquePrice()
-        sellOffer("ETH", price)
-        compose.onNodeWithText("All").performClick()
-        assertTrue(shown("$price RUB"))
-        compose.onNodeWithText("$price RUB").performClick()
+        val price = tapNewOffer()
 
         val buy = app.getString(R.string.bid_button_buy)
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
@@ -151,11 +157,7 @@ class OffersTest {
     @Test
     fun contactsSheetRefusesAnInvalidEmailAndAcceptsAValidForm() {
         openOffers(keyWallet)
-        val price = uniquePrice()
-        sellOffer("ETH", price)
-        compose.onNodeWithText("All").performClick()
-        assertTrue(shown("$price RUB"))
-        compose.onNodeWithText("$price RUB").performClick()
+        tapNewOffer()
         val buy = app.getString(R.string.bid_button_buy)
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText(app.getString(R.string.contacts_name_hint)) and hasSetTextAction()).performTextInput("Ivan")
@@ -172,11 +174,7 @@ class OffersTest {
     @Test
     fun readOnlyWalletGetsTheReadOnlyDialog() {
         openOffers(Wallet("watched", 0, keyWallet.address, keyWallet.address, 0))
-        val price = uniquePrice()
-        sellOffer("ETH", price)
-        compose.onNodeWithText("All").performClick()
-        assertTrue(shown("$price RUB"))
-        compose.onNodeWithText("$price RUB").performClick()
+        tapNewOffer()
         compose.waitUntil(30_000) { viewModel.details.value }
         compose.onNodeWithText(app.getString(R.string.offer_booking_wallet_read_only_title)).assertExists()
     }
