@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import android.content.Context
 import app.data.AuthRepository
 import app.data.Signer
+import app.data.TransferRepository
 import app.data.WalletRepository
 import app.database.adapters.Asset
 import app.database.adapters.CoinConstants
@@ -155,9 +156,6 @@ data class Data(val asset: Asset, val balance: BigDecimal)
 /** An order that passed every check of the form. */
 data class OrderDetail(val asset: Asset, val amount: BigDecimal, val price: Double, val pan: String)
 
-/** Gas of a plain ETH transfer, for assets that name none. */
-val ETH_TRANSFER_GAS: BigInteger = BigInteger.valueOf(21000)
-
 /** The wallet's assets with their balances fill the asset list; the node's gas price prices the network fee. */
 suspend fun loadInitialState(viewModel: SellViewModel): Unit = with(viewModel) {
     val wallet = walletRepository.getDefaultWallet() ?: return
@@ -184,7 +182,7 @@ suspend fun loadInitialState(viewModel: SellViewModel): Unit = with(viewModel) {
 fun updateOrderDetails(viewModel: SellViewModel, symbol: String, amountText: String, priceText: String, pan: String): Unit =
     with(viewModel) {
         val data = assets.find { it.asset.symbol == symbol } ?: return
-        val fee = gasPrice?.let { BigDecimal(it.multiply(data.asset.staticGasAmount ?: ETH_TRANSFER_GAS)).movePointLeft(18).stripTrailingZeros() }
+        val fee = gasPrice?.let { TransferRepository().getFee(data.asset, it).stripTrailingZeros() }
         val amount = amountText.toBigDecimalOrNull()
         val price = priceText.toDoubleOrNull()
         val insufficientBalance = amount != null && amount > data.balance

@@ -96,6 +96,18 @@ class SellFragmentTest {
     }
 
     @Test
+    fun theWholeBalanceLeavesNoRoomForTheNetworkFeeAndRegistersNothing() {
+        val (activity, _) = openSell()
+        fillIn(activity, "1.5", "250000", "4012888888881881")
+
+        waitFor {
+            layoutError(activity, R.id.amountInputLayout) == context.getString(R.string.sell_order_validation_insufficient_for_fee)
+        }
+        assertFalse(activity.findViewById<View>(R.id.registerOrder).isEnabled)
+        assertTrue(offers().none { it.paymentInfo.containsValue("4012888888881881") })
+    }
+
+    @Test
     fun cancellingOnTheSellingScreenCancelsTheOrderAtTheBackend() {
         val offer = ApiClient.walletApi.registerOffer(
             RegisterOfferRequest(authRepository.getUserId()!!, "ETH", "RUB", "5555555555554444", "SBERBANK", 0.1, 200000.0)
