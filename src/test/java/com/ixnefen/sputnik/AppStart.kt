@@ -1,5 +1,6 @@
 package com.ixnefen.sputnik
 
+import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -37,6 +38,10 @@ class AppStart {
     fun start() {
         // The host has no device id of its own; a device always has one.
         Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-start")
+        // Android's part: the service that the app started (the push token's) runs.
+        generateSequence { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedService }.forEach {
+            Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1)
+        }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val root = activity.window.decorView
         // Settled: the texts have not changed for 3 s (at most 60 s).
@@ -65,7 +70,8 @@ class AppStart {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        // a pending layout composes the lazy lists' rows
+        view is ViewRootForTest -> view.measureAndLayoutForTest().let { texts(view.semanticsOwner.unmergedRootSemanticsNode) }
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
