@@ -23,13 +23,14 @@ import com.ixnefen.sputnik.wallet.assets.AssetViewModel
 /** Scaffold content of the asset list (kind 1): the search field, the assets to tick and Apply. */
 fun ScreenContentLambda(
     itemsState: State<List<AssetItem>>,
+    query: State<String>,
     viewModel: AssetViewModel,
     controller: NavController,
     kind: Int,
 ): @Composable (PaddingValues) -> Unit = { padding ->
     Column(Modifier.fillMaxSize().padding(padding).padding(horizontal = 8.dp)) {
         OutlinedTextField(
-            value = viewModel.searchQueryState.value,
+            value = query.value,
             onValueChange = { viewModel.search(it) },
             modifier = Modifier.fillMaxWidth(),
             label = { Text(stringResource(R.string.assets_search_hint)) },

@@ -20,6 +20,6 @@ fun AssetListScreen(controller: NavController, viewModel: AssetViewModel) {
     // on change.
     Scaffold(
         topBar = { (ScreenLambda(controller, 2) as (Composer, Int) -> Unit)(currentComposer, 0) },
-        content = ScreenContentLambda(itemsState, viewModel, controller, 1)
+        content = ScreenContentLambda(itemsState, query, viewModel, controller, 1)
     )
 }

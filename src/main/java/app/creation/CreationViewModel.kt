@@ -37,15 +37,16 @@ class CreationViewModel(
     val status: MutableLiveData<CreateWalletStatus> = statusLazy.value as MutableLiveData<CreateWalletStatus>
 
     /**
-     * Stores a mnemonic wallet (address 0 of [mnemonic], or of a new mnemonic when it is empty),
-     * makes it the default and registers the addresses with the backend; then posts (true, the
-     * number of wallets).
+     * Puts the words into state: those of [mnemonic], a stored wallet's, which are only shown; or
+     * of a new mnemonic when it is empty, whose wallet (address 0) is stored, made the default and
+     * registered with the backend; then posts (true, the number of wallets).
      */
     fun createWallet(mnemonic: String, context: Context) {
         // Once per view model: a view made again, as on a return from the back stack, adds none.
         if (state.value != null) return
         val phrase = mnemonic.ifEmpty { MnemonicGenerator.generate() }
         state.value = phrase
+        if (mnemonic.isNotEmpty()) return
         val contentResolver = context.applicationContext.contentResolver
         viewModelScope.launch(Dispatchers.IO) {
             val number = walletRepository.getWallets().size + 1

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.creation.CreationFragmentArgs
@@ -13,7 +14,7 @@ import com.ixnefen.sputnik.importing.BaseFragment
 import unnamed.CallbackDispatcher
 import wallet.transfers.FunctionObserver
 
-/** Creates a wallet from the mnemonic passed, or a new one, then goes to the wallet screen. */
+/** Shows the words of the mnemonic passed; or creates a wallet from a new one, then goes to the wallet screen. */
 class CreationFragment : BaseFragment() {
 
     val viewModel: CreationViewModel by viewModels()
@@ -24,6 +25,7 @@ class CreationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.status.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(18, this, findNavController()), 3))
+        viewModel.state.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.creationMnemonic).text = it as String? }
         viewModel.createWallet(CreationFragmentArgs.fromBundle(arguments ?: Bundle()).mnemonic, requireContext())
     }
 }

@@ -29,13 +29,10 @@ class StartupViewModel(
 
     override fun onStartup(context: Context){
         viewModelScope.launch(Dispatchers.IO) {
-            // The state holds whether an active wallet exists; without one, assets are not
-            // prepared and eventFlow keeps its null value.
-            val walletEntry = mutableWalletState.updateAndGet {
+            // The state holds whether an active wallet exists; the assets are prepared either
+            // way, so a wallet created next finds them.
+            mutableWalletState.updateAndGet {
                 walletRepository.getDefaultWallet() != null
-            }
-            if (walletEntry != true){
-                return@launch
             }
             prepareAssets(context)
             mutableAssetsReady.update { true }

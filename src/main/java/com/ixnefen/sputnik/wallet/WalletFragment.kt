@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.data.WalletRepository
@@ -20,6 +22,7 @@ import app.wallet.ui.WalletFragmentCallback
 import app.wallet.ui.WalletViewContent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixnefen.simplecryptowallet.R
+import com.ixnefen.sputnik.startup.StartupViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,6 +36,9 @@ class WalletFragment : HiltFragmentBase() {
     var walletType = 0
 
     val viewModel: WalletViewModel by viewModels()
+
+    /** The activity's startup, which seeds the assets, maybe after this screen first read them. */
+    private val startupViewModel: StartupViewModel by activityViewModels()
 
     val navController: NavController
         get() = findNavController()
@@ -56,6 +62,9 @@ class WalletFragment : HiltFragmentBase() {
             }
         }
         viewModel.updateAssets(requireContext(), true)
+        startupViewModel.eventFlow.asLiveData().observe(viewLifecycleOwner) { ready ->
+            if (ready == true) viewModel.updateAssets(requireContext(), true)
+        }
     }
 
     suspend fun openWalletsManagement(container: ViewGroup, dialog: BottomSheetDialog, hasAddress: Boolean) {
@@ -66,7 +75,7 @@ class WalletFragment : HiltFragmentBase() {
         val list = container.findViewById<LinearLayout>(R.id.walletsList)
         wallets.forEach { wallet ->
             list.addView(TextView(container.context).apply {
-                text = wallet.alias
+                text = WalletViewModel.walletName(context, wallet)
                 setPadding(48, 32, 48, 32)
                 setOnClickListener(WalletChangeClickListener(this@WalletFragment, wallet, dialog))
             })

@@ -11,10 +11,11 @@ class WalletRemoveDialogListener(
         dialog.dismiss()
         val viewModel = fragment.viewModel
         val context = fragment.requireContext()
-        viewModel.removeWallet(context)
+        // Once the removal is done, navigating to this same destination rebuilds the wallet
+        // screen on the wallet that is now the default.
+        viewModel.removeWallet(context) {
+            fragment.navController.navigate(ActionOnlyNavDirections(R.id.action_walletFragment_self))
+        }
         fragment.analytics().logEvent(null, "wallet_remove")
-        // Navigating to this same destination rebuilds the wallet screen; removeWallet returns
-        // before its background removal finishes.
-        fragment.navController.navigate(ActionOnlyNavDirections(R.id.action_walletFragment_self))
     }
 }

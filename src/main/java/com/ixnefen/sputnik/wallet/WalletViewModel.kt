@@ -49,13 +49,7 @@ class WalletViewModel(
     val messageLiveData = MutableLiveData<String>()
 
     private fun updateWalletState(context: Context, wallet: Wallet, balance: Double, fiat: Fiat) {
-        // An alias made only of digits is wrapped in the naming resource, so a bare number is not
-        // shown as the name.
-        val name = if (TextUtils.isDigitsOnly(wallet.alias)) {
-            context.getString(R.string.wallet_naming_alias, wallet.alias)
-        } else {
-            wallet.alias
-        }
+        val name = walletName(context, wallet)
         // Only wallets of type 0 have an address.
         val hasAddress = wallet.type == 0
         // wallet.type is an index into wallet_types and must be within that array's bounds.
@@ -134,10 +128,23 @@ class WalletViewModel(
         }
     }
 
-    fun removeWallet(context: Context) {
+    fun removeWallet(context: Context, onRemoved: () -> Unit) {
         // Not tracked in job, so updateAssets and changeWallet never cancel a removal.
         viewModelScope.launch(Dispatchers.IO) {
             removeWalletInternal(context)
+            withContext(Dispatchers.Main) { onRemoved() }
+        }
+    }
+
+    companion object {
+        /**
+         * A wallet's name: an alias made only of digits is wrapped in the naming resource, so a bare
+         * number is not shown as the name.
+         */
+        fun walletName(context: Context, wallet: Wallet): String = if (TextUtils.isDigitsOnly(wallet.alias)) {
+            context.getString(R.string.wallet_naming_alias, wallet.alias)
+        } else {
+            wallet.alias
         }
     }
 }
