@@ -13,7 +13,6 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -31,7 +30,7 @@ class StartupViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The state holds whether an active wallet exists; the assets are prepared either
             // way, so a wallet created next finds them.
-            mutableWalletState.updateAndGet {
+            mutableWalletState.update {
                 walletRepository.getDefaultWallet() != null
             }
             prepareAssets(context)

@@ -48,13 +48,14 @@ class WalletFragmentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val component
+        get() = ApplicationProvider.getApplicationContext<WalletApplication>().generatedComponent() as ApplicationComponent
+
     private val repository
-        get() = (ApplicationProvider.getApplicationContext<WalletApplication>().generatedComponent() as ApplicationComponent)
-            .walletRepositoryProvider.get() as WalletRepository
+        get() = component.walletRepositoryProvider.get() as WalletRepository
 
     private val database
-        get() = (ApplicationProvider.getApplicationContext<WalletApplication>().generatedComponent() as ApplicationComponent)
-            .walletDatabase.get() as WalletDatabase
+        get() = component.walletDatabase.get() as WalletDatabase
 
     // ganache's deterministic accounts 9 and 7; no test spends from them
     private val first = "0x1df62f291b2e969fb0849d99d9ce41e2f137006e"

@@ -76,34 +76,18 @@ class SellFragmentTest {
 
     @Test
     fun cardNumberFailingLuhnShowsItsErrorAndRegistersNothing() {
-        val (activity, _) = openSell()
-        fillIn(activity, "0.5", "250000", "4111111111111112")
-
-        waitFor { layoutError(activity, R.id.panInputLayout) == context.getString(R.string.sell_order_validation_luhn) }
-        assertFalse(activity.findViewById<View>(R.id.registerOrder).isEnabled)
+        assertRefused("0.5", "4111111111111112", R.id.panInputLayout, R.string.sell_order_validation_luhn)
         assertTrue(offers().none { it.paymentInfo.containsValue("4111111111111112") })
     }
 
     @Test
     fun amountAboveTheBalanceShowsItsError() {
-        val (activity, _) = openSell()
-        fillIn(activity, "2", "250000", "4111111111111111")
-
-        waitFor {
-            layoutError(activity, R.id.amountInputLayout) == context.getString(R.string.sell_order_validation_insufficient_balance)
-        }
-        assertFalse(activity.findViewById<View>(R.id.registerOrder).isEnabled)
+        assertRefused("2", "4111111111111111", R.id.amountInputLayout, R.string.sell_order_validation_insufficient_balance)
     }
 
     @Test
     fun theWholeBalanceLeavesNoRoomForTheNetworkFeeAndRegistersNothing() {
-        val (activity, _) = openSell()
-        fillIn(activity, "1.5", "250000", "4012888888881881")
-
-        waitFor {
-            layoutError(activity, R.id.amountInputLayout) == context.getString(R.string.sell_order_validation_insufficient_for_fee)
-        }
-        assertFalse(activity.findViewById<View>(R.id.registerOrder).isEnabled)
+        assertRefused("1.5", "4012888888881881", R.id.amountInputLayout, R.string.sell_order_validation_insufficient_for_fee)
         assertTrue(offers().none { it.paymentInfo.containsValue("4012888888881881") })
     }
 
@@ -142,6 +126,14 @@ class SellFragmentTest {
             activity.findViewById<EditText>(id).setText(text)
             settle()
         }
+    }
+
+    /** Fills in the form with [amount] and [pan]: [error] shows on [layout] and Register order stays disabled. */
+    private fun assertRefused(amount: String, pan: String, layout: Int, error: Int) {
+        val (activity, _) = openSell()
+        fillIn(activity, amount, "250000", pan)
+        waitFor { layoutError(activity, layout) == context.getString(error) }
+        assertFalse(activity.findViewById<View>(R.id.registerOrder).isEnabled)
     }
 
     private fun layoutError(activity: AppCompatActivity, id: Int) =
