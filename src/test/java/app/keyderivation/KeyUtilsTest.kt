@@ -8,6 +8,7 @@ import derivation.KeyPathUtils
 import mnemonic.MnemonicValidator
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.web3j.crypto.Credentials
@@ -22,6 +23,12 @@ class KeyUtilsTest {
     @Test
     fun standardMnemonicGivesItsBip44Address() {
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".lowercase(), KeyPathUtils.derivePath(0, 6, mnemonic))
+    }
+
+    @Test
+    fun keyPairTextLeavesThePrivateKeyOut() {
+        val pair = KeyPathUtils.deriveKeyPair(0, mnemonic)
+        assertFalse(pair.toString().contains(pair.privateKey.toString()))
     }
 
     @Test

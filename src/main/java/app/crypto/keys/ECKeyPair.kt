@@ -9,8 +9,9 @@ import java.math.BigInteger
 data class ECKeyPair(val privateKey: BigInteger, val publicKey: BigInteger) {
 
     /**
-     * Data-class equality still compares both keys by value. Only the text form is customized.
+     * Data-class equality still compares both keys by value. Only the text form is customized: it
+     * leaves the private key out.
      */
     override fun toString(): String =
-        "ECKeyPair(privateKey=PrivateKey(key=$privateKey), publicKey=$publicKey)"
+        "ECKeyPair(privateKey=PrivateKey(key=hidden), publicKey=$publicKey)"
 }

@@ -19,10 +19,9 @@ class SignatureData {
     }
 
     override fun hashCode(): Int {
-        // r and s must be set before hashing. The !! throws when either is null, even though
-        // equals accepts nulls.
-        var result = r!!.hashCode()
-        result = 31 * result + s!!.hashCode()
+        // An unset r or s hashes as 0, as equals accepts nulls.
+        var result = r?.hashCode() ?: 0
+        result = 31 * result + (s?.hashCode() ?: 0)
         return 31 * result + v
     }
 

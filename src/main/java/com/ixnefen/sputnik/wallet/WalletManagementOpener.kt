@@ -1,10 +1,10 @@
 package com.ixnefen.sputnik.wallet
 
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixnefen.simplecryptowallet.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class WalletManagementOpener(
@@ -18,7 +18,7 @@ class WalletManagementOpener(
         val mainDispatcher = Dispatchers.Main
         // openWalletsManagement runs in a main-thread coroutine, so the sheet can be shown before
         // it finishes filling the container.
-        GlobalScope.launch(mainDispatcher) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
             fragment.openWalletsManagement(container, bottomSheetDialog, hasAddress)
         }
         bottomSheetDialog.setContentView(container)
