@@ -12,6 +12,7 @@ import chart.sets.ChartDataSet;
 import chart.view.CombinedDataProvider;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Highlighter for combined charts. Bar layers can be passed to a separate bar highlighter.
@@ -34,8 +35,7 @@ public final class CombinedChartHighlighter extends ChartHighlighter {
         // earlier results.
         ArrayList arrayList = this.b;
         arrayList.clear();
-        ((CombinedDataProvider) this.a).getCombinedData().getClass();
-        ArrayList arrayList2 = new ArrayList();
+        List arrayList2 = ((CombinedDataProvider) this.a).getCombinedData().getAllData();
         int size = arrayList2.size();
         for (int i = 0; i < size; i++) {
             ChartData chartData = (ChartData) arrayList2.get(i);
@@ -58,7 +58,11 @@ public final class CombinedChartHighlighter extends ChartHighlighter {
                     }
                 }
             } else {
-                barChartHighlighter.a(x, y);
+                Highlight highlight = barChartHighlighter.a(x, y);
+                if (highlight != null) {
+                    highlight.e = i;
+                    arrayList.add(highlight);
+                }
             }
         }
         return arrayList;

@@ -56,7 +56,7 @@ class TransferViewModelStub : TransferViewModel {
         }
         // Uses the same 10-character threshold as recipientShort, so a short recipient blocks
         // submit whatever the amount; "0" and "0.00" both fail the positive check.
-        canSubmit.postValue(amountValue != null && amountValue > BigDecimal.ZERO && recipient.length >= 10)
+        fieldsValid.postValue(amountValue != null && amountValue > BigDecimal.ZERO && recipient.length >= 10)
     }
 
     override fun onRecipientChanged(recipient: String) {

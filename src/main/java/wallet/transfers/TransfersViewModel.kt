@@ -48,7 +48,7 @@ class TransfersViewModel(
         response: Response<LogsResponse>,
         asset: Asset,
         address: String,
-        incoming: Boolean,
+        isOutgoing: Boolean,
         transfers: ArrayList<TransferHolder>,
         fiat: Fiat
 
@@ -110,7 +110,7 @@ class TransfersViewModel(
                     amount,
                     price,
                     fiat,
-                    incoming
+                    isOutgoing
                 )
             }
 

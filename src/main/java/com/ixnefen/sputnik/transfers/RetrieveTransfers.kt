@@ -40,7 +40,7 @@ fun TransfersViewModel.retrieveTransfers(scope: CoroutineScope, context: Context
             )
 
             rate = tickerRepository.getFiatPrice(
-                    me.address, asset.symbol, fiat.name
+                    asset.address, asset.symbol, fiat.name
             ) ?: 0.0
 
             val myAddress = me.address

@@ -163,7 +163,7 @@ class TransfersFragment : BaseFragment() {
 
         // navArgs resolves lazily from the fragment arguments and throws if the fragment has none.
         val id = navArgs.walletId
-        val appCtx = requireContext()
+        val appCtx = requireContext().applicationContext
 
         // Loading is set before any request starts. postValue delivers the value on the main
         // thread later, so it is safe to call from here.
@@ -175,7 +175,7 @@ class TransfersFragment : BaseFragment() {
             viewModel.retrieveTransfers(this, appCtx, id)
         }
 
-        val ctx = requireContext()
+        val ctx = requireContext().applicationContext
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.monthPrices(id, ctx)
         }
