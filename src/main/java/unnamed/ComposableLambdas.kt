@@ -520,12 +520,12 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 								.fillMaxWidth(
 									fraction = 0.6F
 								)
-								.shimmer()
 								.clip(
 									shape = RoundedCornerShape(
 										size = 4.dp
 									)
 								)
+								.shimmer()
 						)
 						Spacer(
 							modifier = Modifier
@@ -541,12 +541,12 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 								.fillMaxWidth(
 									fraction = 0.4F
 								)
-								.shimmer()
 								.clip(
 									shape = RoundedCornerShape(
 										size = 4.dp
 									)
 								)
+								.shimmer()
 						)
 					}
 					Spacer(
@@ -570,12 +570,12 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 								.align(
 									alignment = Alignment.End
 								)
-								.shimmer()
 								.clip(
 									shape = RoundedCornerShape(
 										size = 4.dp
 									)
 								)
+								.shimmer()
 						)
 						Spacer(
 							modifier = Modifier
@@ -594,12 +594,12 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 								.align(
 									alignment = Alignment.End
 								)
-								.shimmer()
 								.clip(
 									shape = RoundedCornerShape(
 										size = 4.dp
 									)
 								)
+								.shimmer()
 						)
 					}
 				}
@@ -624,12 +624,12 @@ class ComposableLambdas(val id: Int) : (Any?, Any?, Any?) -> Any? {
 								.size(
 									size = 20.dp
 								)
-								.shimmer()
 								.clip(
 									shape = RoundedCornerShape(
 										size = 4.dp
 									)
 								)
+								.shimmer()
 						)
 					}
 				}

@@ -133,9 +133,9 @@ object WalletFormatter {
     }
 
     /**
-     * BigDecimal.toString can give scientific notation, such as 1E+3 for scale -3.
+     * Plain digits without scientific notation, so scale -3 gives 1000 rather than 1E+3.
      */
     fun BigDecimal.formatPlainDecimal(): String {
-        return toString().replace(",", ".")
+        return toPlainString().replace(",", ".")
     }
 }

@@ -80,7 +80,7 @@ class SellStateObserver(
                 } else {
                     fragment.analytics.logEvent(
                         null,
-                        "sell_order_created"
+                        "sell_order_failed"
                     )
                     showMessage(
                         fragment.requireActivity(),

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun OfferShimmerItem(modifier: Modifier = Modifier) {
     Card(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 4.dp),
         shape = RoundedCornerShape(8.dp),

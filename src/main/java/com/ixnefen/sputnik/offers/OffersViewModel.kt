@@ -108,10 +108,13 @@ class OffersViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, OffersUiState(null, emptyList()))
     private val priceText = MutableStateFlow("")
     /**
-     * Discards any exception from the coroutine it is attached to instead of crashing. In that
-     * case isLoading keeps its last value.
+     * Catches any exception from the coroutine it is attached to instead of crashing: loading
+     * ends and the error is shown.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        _isLoading.value = false
+        _errors.value = true
+    }
 
     override fun onCleared() {
         // cancel previous job if there is any
@@ -232,9 +235,10 @@ class OffersViewModel(
                     // A non-success status or a missing body gives an empty list and does not
                     // raise the error flag.
                     bids = if (response.isSuccessful) response.body()?.response ?: emptyList() else emptyList()
+                    networkErrorBlock.value = false
                 } catch (error: ConnectException) {
-                    // Only these three network exceptions set errors, and nothing here sets it
-                    // back to false. Any other exception propagates to the caller.
+                    // Only these three network exceptions set errors, and an answered request sets
+                    // it back to false. Any other exception propagates to the caller.
                     networkErrorBlock.value = true
                 } catch (error: SocketTimeoutException) {
                     networkErrorBlock.value = true

@@ -24,6 +24,7 @@ import app.di.ApplicationComponent
 import app.network2.ApiClient
 import com.ixnefen.cryptowallet.network.model.offers.request.BidsRequest
 import com.ixnefen.cryptowallet.network.model.offers.request.RegisterOfferRequest
+import com.ixnefen.cryptowallet.network.model.offers.response.offer_v2.State
 import com.ixnefen.simplecryptowallet.R
 import com.ixnefen.sputnik.WalletApplication
 import com.ixnefen.sputnik.offers.contacts.ContactsViewModel
@@ -31,6 +32,9 @@ import app.ui.ComposeDialogs
 import crypto.accountKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -103,6 +107,17 @@ class OffersTest {
         return price
     }
 
+    /** Bids 1000 RUB on a new ETH offer from the bid sheet; returns the offer's price. */
+    private fun bidOnNewOffer(): Long {
+        auth.appPrefs.edit().putString("userEmail", "me@example.com").commit()
+        val price = tapNewOffer()
+        val buy = app.getString(R.string.bid_button_buy)
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("ETH") and hasSetTextAction()).performTextInput("1000")
+        compose.onNode(hasText(buy) and hasClickAction()).performClick()
+        return price
+    }
+
     @Test
     fun listShowsTheBackendsOffersAndFiltersNarrowIt() {
         openOffers(keyWallet)
@@ -126,13 +141,7 @@ class OffersTest {
     @Test
     fun registeringABidOnAnOfferMakesItMyBidAtTheBackend() {
         openOffers(keyWallet)
-        auth.appPrefs.edit().putString("userEmail", "me@example.com").commit()
-        val price = tapNewOffer()
-
-        val buy = app.getString(R.string.bid_button_buy)
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(buy) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasText("ETH") and hasSetTextAction()).performTextInput("1000")
-        compose.onNode(hasText(buy) and hasClickAction()).performClick()
+        val price = bidOnNewOffer()
 
         val bid = waitFor { viewModel.myBid.value }
         val signature = EthereumSigner().sign(messageToSign(keyWallet), accountKey(keyWallet))
@@ -152,6 +161,30 @@ class OffersTest {
             ApiClient.walletApi.requestBid(BidsRequest(keyWallet.address, signature)).execute().body()!!.response!!
         }
         assertTrue(left.isEmpty())
+    }
+
+    @Test
+    fun aConfirmThatFailsShowsTheNoConnectionMessageAndAnAnsweredOneClearsIt() {
+        openOffers(keyWallet)
+        bidOnNewOffer()
+        val paid = app.getString(R.string.offer_booking_button_applied)
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(paid)).fetchSemanticsNodes().isNotEmpty() }
+        val backend = app.getString(R.string.backend_url)
+        val client = OkHttpClient()
+        client.newCall(Request.Builder().url(backend + "admin/down?seconds=2").post("".toRequestBody()).build()).execute().close()
+        Thread.sleep(500)
+
+        compose.onNodeWithText(paid).performClick()
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); viewModel.errors.value }
+        val noInternet = hasText(app.getString(R.string.common_no_internet))
+        compose.waitUntil(30_000) { compose.onAllNodes(noInternet).fetchSemanticsNodes().isNotEmpty() }
+
+        // Once the backend answers again, a confirm goes through and the error is cleared.
+        waitFor { runCatching { client.newCall(Request.Builder().url(backend + "login").post("{}".toRequestBody()).build()).execute().close() }.getOrNull() }
+        compose.waitUntil(30_000) { compose.onAllNodes(noInternet).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(paid).performClick()
+        waitFor { viewModel.myBid.value?.takeIf { it.state == State.CONFIRMED } }
+        assertFalse(viewModel.errors.value)
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network2.ApiClientCopy
 import com.ixnefen.cryptowallet.network.model.offers.request.BookingRequest
 import crypto.accountKey
-import java.net.ConnectException
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.EthereumSigner
@@ -29,13 +29,14 @@ class SellingViewModel(
             if (account != null) {
                 val key = accountKey(account)
                 val signature = signer.sign(offerId, key)
-                // A failed connection is reported as an unsuccessful cancellation.
+                // A failed request (no connection, unknown host, timeout) is reported as an
+                // unsuccessful cancellation.
                 val result: Boolean? = try {
                     val request = BookingRequest(offerId, account.address, signature)
                     val response = ApiClientCopy.walletApiFallback.cancelBooking(request).execute()
                     // A non-success status, a missing body or a missing flag all count as false.
                     if (response.isSuccessful) response.body()?.response ?: false else false
-                } catch (e: ConnectException) {
+                } catch (e: IOException) {
                     null
                 }
                 cancelLive.postValue(result ?: false)
