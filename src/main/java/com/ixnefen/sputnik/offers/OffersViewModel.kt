@@ -197,7 +197,7 @@ class OffersViewModel(
 
     override fun registerBid(price: String) {
         // start a creation command via coroutine in the viewModelScope
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             this@OffersViewModel.price.postValue(price)
             priceText.value = price
             // Reloads from the server rather than building the bid locally.
