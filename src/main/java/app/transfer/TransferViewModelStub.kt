@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class TransferViewModelStub : TransferViewModel {
     private val recipientShort = MutableLiveData<Boolean>(false)
-    private val canSubmit = MutableLiveData<Boolean>(false)
     private val checkResult = MutableLiveData<Boolean>()
     private val feeResult = MutableLiveData<String>()
     private val feeLiveData = MutableLiveData<String>()
