@@ -42,22 +42,22 @@ import app.wallet.ui.OffersList
 import app.wallet.ui.WalletInfoCard
 import app.wallet.ui2.AssetCellShimmer
 
-/**
- * Two-argument lambdas merged into one class; [b] selects which one runs.
- */
 /** Runs a composable body in the composer handed to a lowered composable lambda. */
 @Suppress("UNCHECKED_CAST")
 private fun Composer.content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)
 
-class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
+/**
+ * Two-argument lambdas merged into one class; [kind] selects which one runs.
+ */
+class f(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The casts in each branch throw ClassCastException when the argument types do not match the
-     * branch chosen by b. The composable branches always return Unit, while the saver, lookup and
+     * branch chosen by kind. The composable branches always return Unit, while the saver, lookup and
      * key branches return their computed value.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (b) {
+        return when (kind) {
             // Cases 0 to 5 were the library's internal text Savers, which no public API reaches
             // and no job runs; case 6 is TextFieldValue's saver, public as TextFieldValue.Saver.
             6 -> {
@@ -333,7 +333,7 @@ class f(@JvmField val b: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             else -> {
-                // Any b outside 0 to 28, negative values included, falls through to here and
+                // Any kind outside 0 to 28, negative values included, falls through to here and
                 // renders AssetCellShimmer.
                 val composer = p1 as Composer; val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
