@@ -11,7 +11,7 @@ import com.ixnefen.cryptowallet.network.model.auth.RegisterRequest
 
 class AuthRepository(
     val appPrefs: SharedPreferences,
-    val wsp: SharedPreferences,
+    val widgetPrefs: SharedPreferences,
     val analytics: Analytics
 ) {
 
@@ -39,7 +39,7 @@ class AuthRepository(
             ?.body()
             ?.response
             ?.apply {
-                wsp.edit {
+                widgetPrefs.edit {
                     putString("userId", this@apply)
                 }
                 result = true
@@ -48,14 +48,14 @@ class AuthRepository(
         return result
     }
 
-    fun getUserId(): String? = wsp.getString("userId", null)
+    fun getUserId(): String? = widgetPrefs.getString("userId", null)
 
     /**
      * Only the number of keys starting with "id" is reported, sent as a string, not the keys
      * themselves.
      */
     fun logIdPreferenceCount() {
-        val keys = wsp.all.keys
+        val keys = widgetPrefs.all.keys
         analytics.logIdCount(
             keys.count { key ->
                 key.startsWith("id")

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class AuthRepositoryTest {
     private val context: WalletApplication = ApplicationProvider.getApplicationContext()
     private val repository = context.commonRepository
-    private val userPrefs = repository.wsp
+    private val userPrefs = repository.widgetPrefs
 
     @Test
     fun registeredDeviceLogsInAndAnUnknownUserIsRegisteredAgain() {
