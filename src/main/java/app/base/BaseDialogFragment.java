@@ -11,5 +11,5 @@ public abstract class BaseDialogFragment extends DialogFragment
     /**
      * Public and mutable; this class never assigns it.
      */
-    public Analytics coordinator;
+    public Analytics analytics;
 }
