@@ -69,7 +69,7 @@ public final class ApplicationComponent implements GeneratedComponent,
     public final Provider<Object> walletDatabase = provider(7);
     public final Provider<Object> walletRepositoryProvider = provider(8);
     public final Provider<Object> assetDao = provider(9);
-    public final Provider<Object> adapters = provider(10);
+    public final Provider<Object> walletDao = provider(10);
     public final Provider<Object> transferServiceProvider = provider(13);
 
     public ApplicationComponent(Context context) {

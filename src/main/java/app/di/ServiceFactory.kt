@@ -71,7 +71,7 @@ class ServiceFactory(@JvmField val component: ApplicationComponent, @JvmField va
             Preconditions.checkNotNullFromProvides(database)
             database
         }
-        8 -> WalletRepository(component.adapters.get() as WalletDao, component.assetDao.get() as WalletDatabaseAdapters,
+        8 -> WalletRepository(component.walletDao.get() as WalletDao, component.assetDao.get() as WalletDatabaseAdapters,
                         component.defaultPrefs.get() as SharedPreferences)
         9 -> {
             val database = component.walletDatabase.get() as WalletDatabase
