@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ComposableLambdaHolder {
     // Composable lambda singletons of the Bid screen.
-    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(-1045940550, false, new ComposableLambdas(0));
-    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(311135036, false, new ComposableLambdas(1));
+    public static final ComposableLambda appliedButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1045940550, false, new ComposableLambdas(0));
+    public static final ComposableLambda cancelButtonLambda = ComposableLambdaKt.composableLambdaInstance(311135036, false, new ComposableLambdas(1));
     /**
      * Keys 1345481180 and 437183778 equal the trace keys in the two preview bodies of
      * BidScreenLambdas and must change together with them.
