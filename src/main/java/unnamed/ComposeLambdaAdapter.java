@@ -95,14 +95,14 @@ public final class ComposeLambdaAdapter implements kotlin.jvm.functions.Function
         switch (kind) {
             case 0: {
                 final Modifier modifier = (Modifier) firstArg;
-                final Function0 navigateUp = (Function0) secondArg;
-                final Function0 onDownloadReceipt = (Function0) thirdArg;
+                final Function0 onPrimaryClick = (Function0) secondArg;
+                final Function0 onSecondaryClick = (Function0) thirdArg;
                 // p2 is unused in this case; the restart relies only on the captured flags.
                 final Composer composer = (Composer) p1;
 
                 // Setting bit 0 forces the runtime to run this restart instead of skipping it. For
                 // example, captured flags 0b0110 become 0b0111 before updateChangedFlags.
-                BidScreenSections.ActionsSection(modifier, navigateUp, onDownloadReceipt, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                BidScreenSections.ActionsSection(modifier, onPrimaryClick, onSecondaryClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
