@@ -19,13 +19,13 @@ public final class PaymentCallbackDispatcher implements Function0 {
         // Kinds 0 to 3 print and return Unit; any other kind returns a new Gson.
         switch (kind) {
             case 0:
-                return invokeBidPreviewWithContactsPayDispatcher();
-            case 1:
-                return invokeBidPreviewWithContactsCancelDispatcher();
-            case 2:
                 return invokeBidPreviewWithoutContactsPayDispatcher();
-            case 3:
+            case 1:
                 return invokeBidPreviewWithoutContactsCancelDispatcher();
+            case 2:
+                return invokeBidPreviewWithContactsPayDispatcher();
+            case 3:
+                return invokeBidPreviewWithContactsCancelDispatcher();
             default:
                 return invokeOfferRequestSerializer();
         }
