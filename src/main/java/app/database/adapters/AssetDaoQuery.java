@@ -11,40 +11,40 @@ import app.helpers.UtilityHelper;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Query bodies of the asset DAO. switching_field 0 returns the Asset with the symbol key (through
+ * Query bodies of the asset DAO. kind 0 returns the Asset with the symbol key (through
  * AssetLookup), 1 the Asset with the address key, 2 the Asset with the id key (a Long), and 3
  * every Asset, in id order.
  */
 public final class AssetDaoQuery implements Function1 {
-    public final int switching_field;
+    public final int kind;
     public final WalletDatabaseAdapters database;
     public final Object key;
 
     public AssetDaoQuery(WalletDatabaseAdapters walletdatabaseadapters1, Object key, int i) {
-        this.switching_field = i;
+        this.kind = i;
         this.database = walletdatabaseadapters1;
         this.key = key;
     }
 
     @Override
     public Object invoke(Object object) {
-        if (switching_field == 0) {
+        if (kind == 0) {
             return new AssetLookup(database, (String) key, 1).invoke(object);
         }
         SQLiteConnection connection = (SQLiteConnection) object;
-        SQLiteStatement statement = connection.prepare(switching_field == 1 ? "SELECT * FROM Asset WHERE address = ?"
-                : switching_field == 2 ? "SELECT * FROM Asset WHERE id = ?" : "SELECT * FROM Asset ORDER BY id");
+        SQLiteStatement statement = connection.prepare(kind == 1 ? "SELECT * FROM Asset WHERE address = ?"
+                : kind == 2 ? "SELECT * FROM Asset WHERE id = ?" : "SELECT * FROM Asset ORDER BY id");
         try {
-            if (switching_field == 1) {
+            if (kind == 1) {
                 statement.bindText(1, (String) key);
-            } else if (switching_field == 2) {
+            } else if (kind == 2) {
                 statement.bindLong(1, (Long) key);
             }
             List<Asset> result = new ArrayList<>();
             while (statement.step()) {
                 result.add(readAsset(statement));
             }
-            if (switching_field == 3) {
+            if (kind == 3) {
                 return result;
             }
             return result.isEmpty() ? null : result.get(0);

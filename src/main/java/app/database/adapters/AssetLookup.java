@@ -11,16 +11,16 @@ import app.helpers.UtilityHelper;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Query body that returns one Asset or null. switching_field 0 matches by name, and any other
+ * Query body that returns one Asset or null. kind 0 matches by name, and any other
  * value matches by symbol.
  */
 public final class AssetLookup implements Function1 {
-    public final int switching_field;
+    public final int kind;
     public final WalletDatabaseAdapters database;
     public final String key;
 
     public AssetLookup(WalletDatabaseAdapters walletdatabaseadapters1, String s, int i) {
-        this.switching_field = i;
+        this.kind = i;
         this.database = walletdatabaseadapters1;
         this.key = s;
     }
@@ -29,7 +29,7 @@ public final class AssetLookup implements Function1 {
     public Object invoke(Object object) {
         // Both branches are identical except for the WHERE column. A mapping change must be made
         // in both.
-        switch (switching_field) {
+        switch (kind) {
             case 0: {
                 SQLiteConnection connection = (SQLiteConnection) object;
                 UtilityHelper converter = database.converter;
@@ -125,7 +125,7 @@ public final class AssetLookup implements Function1 {
             default: {
                 SQLiteConnection connection = (SQLiteConnection) object;
                 UtilityHelper converter = database.converter;
-                // This branch runs for every switching_field other than 0 and looks up by symbol.
+                // This branch runs for every kind other than 0 and looks up by symbol.
                 SQLiteStatement statement = connection.prepare("SELECT * FROM Asset WHERE symbol = ?");
                 Asset result = null;
                 try {

@@ -12,17 +12,17 @@ import app.support.CompatHelper;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Write and query bodies of the wallet DAO. switching_field 0 updates the Wallet argument, 1
+ * Write and query bodies of the wallet DAO. kind 0 updates the Wallet argument, 1
  * deletes it, 2 inserts it and returns its row id; 3 returns the Wallet with the id argument (a
  * Long), 4 the Wallet with the address argument, and 5 every Wallet, in id order.
  */
 public final class WalletDaoQuery implements Function1 {
-    public final int switching_field;
+    public final int kind;
     public final WalletDao dao;
     public final Object argument;
 
     public WalletDaoQuery(WalletDao walletDao, Object argument, int i) {
-        this.switching_field = i;
+        this.kind = i;
         this.dao = walletDao;
         this.argument = argument;
     }
@@ -30,7 +30,7 @@ public final class WalletDaoQuery implements Function1 {
     @Override
     public Object invoke(Object object) {
         SQLiteConnection connection = (SQLiteConnection) object;
-        switch (switching_field) {
+        switch (kind) {
             case 0:
                 dao.updateAdapter.handle(connection, (Wallet) argument);
                 return null;
@@ -42,19 +42,19 @@ public final class WalletDaoQuery implements Function1 {
             default:
                 break;
         }
-        SQLiteStatement statement = connection.prepare(switching_field == 3 ? "SELECT * FROM Wallet WHERE id = ?"
-                : switching_field == 4 ? "SELECT * FROM Wallet WHERE address = ?" : "SELECT * FROM Wallet ORDER BY id");
+        SQLiteStatement statement = connection.prepare(kind == 3 ? "SELECT * FROM Wallet WHERE id = ?"
+                : kind == 4 ? "SELECT * FROM Wallet WHERE address = ?" : "SELECT * FROM Wallet ORDER BY id");
         try {
-            if (switching_field == 3) {
+            if (kind == 3) {
                 statement.bindLong(1, (Long) argument);
-            } else if (switching_field == 4) {
+            } else if (kind == 4) {
                 statement.bindText(1, (String) argument);
             }
             List<Wallet> result = new ArrayList<>();
             while (statement.step()) {
                 result.add(readWallet(statement));
             }
-            if (switching_field == 5) {
+            if (kind == 5) {
                 return result;
             }
             return result.isEmpty() ? null : result.get(0);
