@@ -32,8 +32,8 @@ class TransfersViewModel(
     val description = MutableLiveData<String>()
 
     /** The chosen chart point: price, time in unix seconds and its fiat. */
-    val transfersSource = MutableLiveData<Triple<Double, Long, Fiat>>()
-    val transfersReadOnly: LiveData<Triple<Double, Long, Fiat>> = transfersSource
+    val chosenPointSource = MutableLiveData<Triple<Double, Long, Fiat>>()
+    val chosenPointReadOnly: LiveData<Triple<Double, Long, Fiat>> = chosenPointSource
 
     /**
      * Stays 0.0 until set, so every price is 0 until then.

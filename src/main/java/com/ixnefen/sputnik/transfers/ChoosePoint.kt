@@ -11,6 +11,6 @@ suspend fun TransfersViewModel.choosePoint(context: Context, pointIndex: Int) {
             System.currentTimeMillis() / 1000
         } else getLastMonthTime(values.size - 2 - pointIndex)
 
-        transfersSource.postValue(Triple(values[pointIndex], timestamp, fiat))
+        chosenPointSource.postValue(Triple(values[pointIndex], timestamp, fiat))
     }
 }

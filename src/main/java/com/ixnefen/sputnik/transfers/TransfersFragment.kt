@@ -140,7 +140,7 @@ class TransfersFragment : BaseFragment() {
         // again after the view is recreated therefore does not stack duplicates.
         viewModel.error.observe(viewLifecycleOwner, FunctionObserver(ViewModelObserverCallback(this, 0), 0))
 
-        viewModel.transfersReadOnly.observe(
+        viewModel.chosenPointReadOnly.observe(
             viewLifecycleOwner,
             FunctionObserver(ViewModelObserverCallback(this, 1), 0)
         )
