@@ -56,13 +56,12 @@ class TransfersViewModel(
         // A failed response or a null body posts nothing and leaves loading and error unchanged.
         if (response.isSuccessful) {
             val body = response.body()
-            val body1 = body
 
-            if (body1 == null) {
+            if (body == null) {
                 return
             }
 
-            val transfers2 = body1.result.map {
+            val transfers2 = body.result.map {
                 // execute() blocks, making one request per log entry, so this runs off the main
                 // thread. That is why results go out through postValue.
                 val blocks = ApiClient.ethereumApi.getBlockByHash(BlockByHash(it.blockHash))
