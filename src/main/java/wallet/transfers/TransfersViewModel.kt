@@ -61,7 +61,7 @@ class TransfersViewModel(
                 return
             }
 
-            val transfers2 = body.result.map {
+            val loadedTransfers = body.result.map {
                 // execute() blocks, making one request per log entry, so this runs off the main
                 // thread. That is why results go out through postValue.
                 val blocks = ApiClient.ethereumApi.getBlockByHash(BlockByHash(it.blockHash))
@@ -115,7 +115,7 @@ class TransfersViewModel(
 
             // Appends to the caller's list and posts that same list, so entries added earlier stay
             // in the result.
-            transfers.addAll(transfers2)
+            transfers.addAll(loadedTransfers)
             this.transfers.postValue(transfers)
         }
     }
