@@ -130,8 +130,8 @@ abstract class KeyUtils {
                     HmacType.SHA512 -> "HmacSHA512"
                     HmacType.SHA256 -> "HmacSHA256"
                 }
-                val hmac256 = Mac.getInstance(algorithm)
-                hmac256.init(SecretKeySpec(chainCode, algorithm))
+                val hmac = Mac.getInstance(algorithm)
+                hmac.init(SecretKeySpec(chainCode, algorithm))
 
                 // Data to Hmac:
                 // 0x00 + private_key + child_number for hardened
@@ -160,7 +160,7 @@ abstract class KeyUtils {
                 }
 
                 // Hmac result of data
-                val ilr = hmac256.doFinal(data)
+                val ilr = hmac.doFinal(data)
 
                 // I[L] is used as the next private (IL == child key), I[R] is used as the next chain code
                 val ilBytes = Arrays.copyOfRange(ilr, 0, 32)
