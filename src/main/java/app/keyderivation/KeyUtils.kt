@@ -340,7 +340,7 @@ abstract class KeyUtils {
             val p5 = RlpString.create(this.value)
             val data = RlpString.create((this.data ?: "0x").hexToBytes())
 
-            var keyData = listOf(
+            var fields = listOf(
                 p1,
                 p2,
                 p3,
@@ -352,14 +352,14 @@ abstract class KeyUtils {
             // Unsigned encoding has six fields; a signed one appends v, r and s in that order,
             // giving nine.
             if (extras != null) {
-                keyData = keyData + listOf(
+                fields = fields + listOf(
                     RlpString.create(byteArrayOf(extras.v)),
                     RlpString.create(extras.r),
                     RlpString.create(extras.s)
                 )
             }
 
-            return RlpEncoder.encode(RlpList(keyData))
+            return RlpEncoder.encode(RlpList(fields))
         }
 
         /**
