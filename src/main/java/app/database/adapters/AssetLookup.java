@@ -32,7 +32,6 @@ public final class AssetLookup implements Function1 {
         switch (kind) {
             case 0: {
                 SQLiteConnection connection = (SQLiteConnection) object;
-                UtilityHelper converter = database.converter;
                 SQLiteStatement statement = connection.prepare("SELECT * FROM Asset WHERE name = ?");
                 Asset result = null;
                 try {
@@ -124,7 +123,6 @@ public final class AssetLookup implements Function1 {
             }
             default: {
                 SQLiteConnection connection = (SQLiteConnection) object;
-                UtilityHelper converter = database.converter;
                 // This branch runs for every kind other than 0 and looks up by symbol.
                 SQLiteStatement statement = connection.prepare("SELECT * FROM Asset WHERE symbol = ?");
                 Asset result = null;
