@@ -30,9 +30,7 @@ public final class AssetWriteAction implements Function1 {
                 database.deleteAdapter.handle((SQLiteConnection) object, dao);
                 return null;
             default:
-                WalletDatabaseAdapters walletdatabaseadapters = database;
-                Asset asset = dao;
-                return walletdatabaseadapters.insertAdapter.insertAndReturnId((SQLiteConnection) object, asset);
+                return database.insertAdapter.insertAndReturnId((SQLiteConnection) object, dao);
         }
     }
 }
