@@ -23,8 +23,7 @@ public final class AssetWriteAction implements Function1 {
     public Object invoke(Object object) {
         switch (kind) {
             case 0:
-                SQLiteConnection sqliteconnection = (SQLiteConnection) object;
-                database.updateDeleteAdapter.handle(sqliteconnection, dao);
+                database.updateDeleteAdapter.handle((SQLiteConnection) object, dao);
                 return null;
             case 2:
                 database.deleteAdapter.handle((SQLiteConnection) object, dao);
