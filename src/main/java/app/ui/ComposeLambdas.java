@@ -25,32 +25,32 @@ public abstract class ComposeLambdas {
                     266083659, false,
                     new androidx.compose.ui.text.f(9));
 
-    public static final ComposableLambda assetListNavIcon =
+    public static final ComposableLambda recipientLabel =
             ComposableLambdaKt.composableLambdaInstance(
                     -1504949491, false,
                     new androidx.compose.ui.text.f(10));
 
-    public static final ComposableLambda assetListTitle =
+    public static final ComposableLambda scanIcon =
             ComposableLambdaKt.composableLambdaInstance(
                     -1308567474, false,
                     new androidx.compose.ui.text.f(11));
 
-    public static final ComposableLambda readOnlyDialogButton =
+    public static final ComposableLambda clearIcon =
             ComposableLambdaKt.composableLambdaInstance(
                     -1525256718, false,
                     new androidx.compose.ui.text.f(12));
 
-    public static final ComposableLambda transferScreenContent =
+    public static final ComposableLambda amountLabel =
             ComposableLambdaKt.composableLambdaInstance(
                     1890065393, false,
                     new androidx.compose.ui.text.f(13));
 
-    public static final ComposableLambda unnamedLambda =
+    public static final ComposableLambda sendButtonContent =
             ComposableLambdaKt.composableLambdaInstance(
                     50196963, false,
                     new unnamed.ComposableLambdas(4));
 
-    public static final ComposableLambda transferFragmentContent =
+    public static final ComposableLambda transferScreenPreview =
             ComposableLambdaKt.composableLambdaInstance(
                     1793837779, false,
                     new androidx.compose.ui.text.f(14));

@@ -111,7 +111,7 @@ class TransferScreenContent2(
             OutlinedTextField(
                 recipientText.value, onRecipientChange,
                 companion.fillMaxWidth().onFocusChanged(onRecipientFocus),
-                label = { ComposeLambdas.assetListNavIcon(currentComposer, 0) },
+                label = { ComposeLambdas.recipientLabel(currentComposer, 0) },
                 // Scans with the camera permission, else asks for it first.
                 leadingIcon = {
                     IconButton(onClick = {
@@ -119,10 +119,10 @@ class TransferScreenContent2(
                             PackageManager.PERMISSION_GRANTED
                         ) launchRequest(context, scanLauncher)
                         else (pickLauncher as ManagedActivityResultLauncher<String, Boolean>).launch(Manifest.permission.CAMERA)
-                    }) { ComposeLambdas.assetListTitle(currentComposer, 0) }
+                    }) { ComposeLambdas.scanIcon(currentComposer, 0) }
                 },
                 trailingIcon = {
-                    IconButton(onClick = { onRecipientChange("") }) { ComposeLambdas.readOnlyDialogButton(currentComposer, 0) }
+                    IconButton(onClick = { onRecipientChange("") }) { ComposeLambdas.clearIcon(currentComposer, 0) }
                 },
                 isError = recipientInvalid.value,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -154,7 +154,7 @@ class TransferScreenContent2(
                 // Weight 1 lets the amount field take all width the asset picker leaves over.
                 OutlinedTextField(
                     amountText.value, onAmountChange, companion.weight(1.0f),
-                    label = { ComposeLambdas.transferScreenContent(currentComposer, 0) },
+                    label = { ComposeLambdas.amountLabel(currentComposer, 0) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = onDone),
                     singleLine = true,
@@ -207,7 +207,7 @@ class TransferScreenContent2(
             // imePadding keeps the button above the on-screen keyboard; whether the button is
             // enabled is left entirely to sendEnabled.
             Button(onSend, companion.fillMaxWidth().imePadding(), sendEnabled.value) {
-                ComposeLambdas.unnamedLambda(this, currentComposer, 0)
+                ComposeLambdas.sendButtonContent(this, currentComposer, 0)
             }
         }
         return Unit
