@@ -70,8 +70,8 @@ internal class ComposeContentLambda(
                 focusManager: FocusManager) : this(0, expanded, selectedLabel, selectedType, viewModel, expandedBinder, selectedValue, focusManager)
 
     // Content of the wallet info card
-    constructor(error: String, curr: String, fiat: String, cryp: String,
-                onBuyClicked: () -> Unit, onSellClicked: () -> Unit, onExchangeClicked: () -> Unit) : this(1, error, cryp, onBuyClicked, onSellClicked, curr, fiat, onExchangeClicked)
+    constructor(alias: String, type: String, balance: String, updateTime: String,
+                onSendClick: () -> Unit, onReceiveClick: () -> Unit, onWalletManagement: () -> Unit) : this(1, alias, updateTime, onSendClick, onReceiveClick, type, balance, onWalletManagement)
 
     // Content of the wallet screen
     constructor(onWalletClicked: (String) -> Unit,
@@ -137,8 +137,8 @@ internal class ComposeContentLambda(
                 Unit
             }
             1 -> {
-                // Slot layout here: captured1 error, captured2 cryp, captured3 buy, captured4
-                // sell, captured5 curr, captured6 fiat, captured7 exchange.
+                // Slot layout here: captured1 alias, captured2 updateTime, captured3 send, captured4
+                // receive, captured5 type, captured6 balance, captured7 wallet management.
                 val theme = MaterialTheme
                 @Suppress("UNCHECKED_CAST")
                 Column(
@@ -148,7 +148,7 @@ internal class ComposeContentLambda(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // The four lines show error, curr, fiat and cryp in that order. The first and
+                    // The four lines show alias, type, balance and updateTime in that order. The first and
                     // third are large and bold, and each is cut to one line.
                     Text(
                         text = captured1 as String,
@@ -245,14 +245,14 @@ internal class ComposeContentLambda(
                         @Suppress("UNCHECKED_CAST")
                         val loadedInfo = (captured2 as State<WalletScreenInfo?>).value!!
                         WalletInfoCard(
-                            addressAlias = loadedInfo.alias,
-                            simpleAddress = loadedInfo.type,
-                            totalBalance = loadedInfo.balance,
-                            sendString = loadedInfo.updateTime,
+                            alias = loadedInfo.alias,
+                            type = loadedInfo.type,
+                            balance = loadedInfo.balance,
+                            updateTime = loadedInfo.updateTime,
                             onSendClick = {
                                 (captured1 as (String) -> Unit)(loadedInfo.alias)
                             },
-                            onCopyClick = captured5 as () -> Unit,
+                            onReceiveClick = captured5 as () -> Unit,
                             onWalletManagement = {
                                 (captured4 as (String) -> Unit)(loadedInfo.alias)
                             },

@@ -11,12 +11,12 @@ import app.ui.ComposeContentLambda
 
 @Composable
 fun WalletInfoCard(
-    addressAlias: String,
-    simpleAddress: String,
-    totalBalance: String,
-    sendString: String,
+    alias: String,
+    type: String,
+    balance: String,
+    updateTime: String,
     onSendClick: () -> Unit,
-    onCopyClick: () -> Unit,
+    onReceiveClick: () -> Unit,
     onWalletManagement: () -> Unit,
     modifier: Modifier = Modifier,
     colors: CardColors = CardDefaults.cardColors(),
@@ -27,7 +27,7 @@ fun WalletInfoCard(
         colors = colors,
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         content = {
-            ComposeContentLambda(addressAlias, simpleAddress, totalBalance, sendString, onSendClick, onCopyClick, onWalletManagement)
+            ComposeContentLambda(alias, type, balance, updateTime, onSendClick, onReceiveClick, onWalletManagement)
                 .invoke(this)
         },
     )
