@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.ixnefen.cryptowallet.network.model.offers.common.Fiat
 import com.ixnefen.simplecryptowallet.R
 import ic.ContentFunction3
-import app.wallet.ui.OffersList
+import app.wallet.ui.AssetList
 import app.wallet.ui.WalletComposables
 import app.wallet.ui.WalletInfoCard
 import app.wallet.ui.WalletScreenInfo
@@ -272,7 +272,7 @@ internal class ComposeContentLambda(
                         // weight(1f) gives the list all the height left under the card in this
                         // full-size column.
                         @Suppress("UNCHECKED_CAST")
-                        OffersList(
+                        AssetList(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f)

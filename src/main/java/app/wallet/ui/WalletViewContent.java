@@ -69,7 +69,7 @@ public final class WalletViewContent implements Function2 {
           boolean changedInstance = $composer.changedInstance(walletFragment);
           Object rememberedCallback = $composer.rememberedValue();
           // Each callback is rebuilt only when the fragment instance changes or nothing is stored
-          // yet. Recompositions therefore pass the same objects to OffersList. The five remembered
+          // yet. Recompositions therefore pass the same objects to WalletScreen. The five remembered
           // values are read by position, so their order must stay fixed.
           if (changedInstance || rememberedCallback == Composer.Companion.getEmpty()) {
             rememberedCallback = new WalletFragmentCallback(walletFragment, 2);
@@ -104,7 +104,7 @@ public final class WalletViewContent implements Function2 {
             $composer.updateRememberedValue(rememberedOpener);
           }
           Function1 opener = (Function1) rememberedOpener;
-          OffersList.display(viewModel, function, function1, function2, function3, opener, $composer, 0);
+          WalletScreen.display(viewModel, function, function1, function2, function3, opener, $composer, 0);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 /** The wallet screen: the wallet card over the wallet's asset cells. */
-object OffersList {
+object WalletScreen {
     /** Preview states: a loaded wallet, and one still loading. */
     @JvmField
     val PRIMARY: WalletEvents = app.helpers.UtilityHelper(0)
@@ -79,7 +79,7 @@ object OffersList {
 
 /** The wallet's asset cells; a tap passes the asset's id on, and the last row adds assets. */
 @Composable
-fun OffersList(
+fun AssetList(
     modifier: Modifier,
     offerModels: Set<*>,
     transactionClicked: (String) -> Unit,
