@@ -74,13 +74,13 @@ internal class ComposeContentLambda(
                 onSendClick: () -> Unit, onReceiveClick: () -> Unit, onWalletManagement: () -> Unit) : this(1, alias, updateTime, onSendClick, onReceiveClick, type, balance, onWalletManagement)
 
     // Content of the wallet screen
-    constructor(onWalletClicked: (String) -> Unit,
+    constructor(onSendClick: (String) -> Unit,
                 loadedWalletInfo: State<WalletScreenInfo?>,
-                onBalanceClicked: () -> Unit,
-                onWalletAddressClicked: (String) -> Unit,
-                onWalletConvertClicked: (String) -> Unit,
-                onBackClicked: () -> Unit,
-                offerModels: State<Set<*>>) : this(2, onWalletClicked, loadedWalletInfo, offerModels, onWalletConvertClicked, onBalanceClicked, onWalletAddressClicked, onBackClicked)
+                onReceiveClick: () -> Unit,
+                onAssetClick: (String) -> Unit,
+                onWalletManagement: (String) -> Unit,
+                onAssetListClick: () -> Unit,
+                assets: State<Set<*>>) : this(2, onSendClick, loadedWalletInfo, assets, onWalletManagement, onReceiveClick, onAssetClick, onAssetListClick)
 
     // Content of the bid bottom sheet
     constructor(modifier: Modifier,
@@ -277,9 +277,9 @@ internal class ComposeContentLambda(
                                 .fillMaxWidth()
                                 .weight(1f)
                                 .padding(top = 4.dp),
-                            offerModels = (captured3 as State<Set<*>>).value,
-                            transactionClicked = captured6 as (String) -> Unit,
-                            onBackClicked = captured7 as () -> Unit,
+                            assets = (captured3 as State<Set<*>>).value,
+                            onAssetClick = captured6 as (String) -> Unit,
+                            onAssetListClick = captured7 as () -> Unit,
                         )
                     }
                 }

@@ -81,14 +81,14 @@ object WalletScreen {
 @Composable
 fun AssetList(
     modifier: Modifier,
-    offerModels: Set<*>,
-    transactionClicked: (String) -> Unit,
-    onBackClicked: () -> Unit,
+    assets: Set<*>,
+    onAssetClick: (String) -> Unit,
+    onAssetListClick: () -> Unit,
 ) {
     LazyColumn(modifier = modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        items(offerModels.filterIsInstance<AssetItem>(), key = { it.id }) { item ->
-            AssetCell(item, { Http2ReaderTask(0, transactionClicked, item).invoke() }, Modifier.padding(horizontal = 8.dp))
+        items(assets.filterIsInstance<AssetItem>(), key = { it.id }) { item ->
+            AssetCell(item, { Http2ReaderTask(0, onAssetClick, item).invoke() }, Modifier.padding(horizontal = 8.dp))
         }
-        item { WalletContentLambda(onBackClicked, 0).invoke() }
+        item { WalletContentLambda(onAssetListClick, 0).invoke() }
     }
 }
