@@ -192,7 +192,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = { WalletComposables.contentOne.invoke(currentComposer, 0) }
+                            content = { WalletComposables.sendIcon.invoke(currentComposer, 0) }
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -203,7 +203,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = { WalletComposables.contentThree.invoke(currentComposer, 0) }
+                            content = { WalletComposables.receiveIcon.invoke(currentComposer, 0) }
                         )
                         Spacer(Modifier.width(8.dp))
                         FloatingActionButton(
@@ -214,7 +214,7 @@ internal class ComposeContentLambda(
                                 defaultElevation = 4.dp,
                                 pressedElevation = 0.dp
                             ),
-                            content = { WalletComposables.contentTwo.invoke(currentComposer, 0) }
+                            content = { WalletComposables.manageWalletsIcon.invoke(currentComposer, 0) }
                         )
                     }
                 }

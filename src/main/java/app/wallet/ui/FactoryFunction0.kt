@@ -29,7 +29,7 @@ class FactoryFunction0(
                 Unit
             }
             0 -> {
-                WalletComposables.contentOne
+                WalletComposables.sendIcon
                 Unit
             }
             else -> Unit
