@@ -25,7 +25,7 @@ class FactoryFunction0(
             4 -> AssetListValue
             // Reads the property and discards it; the result is always Unit.
             1 -> {
-                SharedComposables.contentTwo
+                SharedComposables.addAssetIcon
                 Unit
             }
             0 -> {

@@ -10,9 +10,9 @@ public abstract class SharedComposables {
    * so Compose keeps matching the same group.
    */
 
-  public static final ComposableLambda contentTwo = ComposableLambdaKt.composableLambdaInstance(739500512, false, new androidx.compose.ui.text.f(23));
+  public static final ComposableLambda addAssetIcon = ComposableLambdaKt.composableLambdaInstance(739500512, false, new androidx.compose.ui.text.f(23));
 
-  public static final ComposableLambda contentThree = ComposableLambdaKt.composableLambdaInstance(-1438930775, false, new androidx.compose.ui.text.f(24));
+  public static final ComposableLambda walletScreenPreview = ComposableLambdaKt.composableLambdaInstance(-1438930775, false, new androidx.compose.ui.text.f(24));
 
-  public static final ComposableLambda contentFour = ComposableLambdaKt.composableLambdaInstance(-1966591461, false, new androidx.compose.ui.text.f(25));
+  public static final ComposableLambda walletScreenLoadingPreview = ComposableLambdaKt.composableLambdaInstance(-1966591461, false, new androidx.compose.ui.text.f(25));
 }

@@ -22,7 +22,7 @@ class WalletContentLambda(
             // Kind 0 centres an icon button in a full-width box with 8dp vertical padding.
             0 -> {
                 Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                    IconButton(onClick = onClick, content = { SharedComposables.contentTwo.invoke(currentComposer, 0) })
+                    IconButton(onClick = onClick, content = { SharedComposables.addAssetIcon.invoke(currentComposer, 0) })
                 }
             }
             else -> {
