@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.filterNotNull
 object WalletScreen {
     /** Preview states: a loaded wallet, and one still loading. */
     @JvmField
-    val PRIMARY: WalletEvents = app.helpers.UtilityHelper(0)
+    val LOADED_PREVIEW: WalletEvents = app.helpers.UtilityHelper(0)
 
     @JvmField
-    val SECONDARY: WalletEvents = Preview(null, setOf())
+    val LOADING_PREVIEW: WalletEvents = Preview(null, setOf())
 
     @JvmStatic
     @Composable

@@ -271,7 +271,7 @@ class f(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     // FactoryFunction0 instances. The cast on each one assumes the slot was filled
                     // by this same call on first composition, so the argument order must not
                     // change between compositions.
-                    composer.content { WalletScreen.render(WalletScreen.PRIMARY,
+                    composer.content { WalletScreen.render(WalletScreen.LOADED_PREVIEW,
                         remember { { _: Any? -> } },
                         composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } },
@@ -288,9 +288,9 @@ class f(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) traceEventStart(-1966591461, changed, -1, "com.ixnefen.sputnik.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1966591461.<anonymous> (WalletScreen.kt:221)")
                     // This is the same five-slot pattern as case 24, only with
-                    // WalletScreen.SECONDARY. Its slots belong to this lambda's own group, so the
+                    // WalletScreen.LOADING_PREVIEW. Its slots belong to this lambda's own group, so the
                     // two cases never share cached callbacks.
-                    composer.content { WalletScreen.render(WalletScreen.SECONDARY,
+                    composer.content { WalletScreen.render(WalletScreen.LOADING_PREVIEW,
                         remember { { _: Any? -> } },
                         composer.rememberedValue().let { if (it == Composer.Empty) FactoryFunction0(1).also { value -> composer.updateRememberedValue(value) } else it } as () -> Unit,
                         remember { { _: Any? -> } },
