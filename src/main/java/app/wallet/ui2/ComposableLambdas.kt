@@ -452,11 +452,11 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any?> {
     }
 }
 
-/** Runs a composable body in the composer handed to a lowered composable lambda. */
-@Suppress("UNCHECKED_CAST")
 // The asset list's loading rows: a few shimmering cells.
 private val shimmerRows: LazyListScope.() -> Unit = { items(3) { AssetCellShimmer() } }
 
+/** Runs a composable body in the composer handed to a lowered composable lambda. */
+@Suppress("UNCHECKED_CAST")
 private fun Composer.content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)
 
 /** Two preview offers, as cells. Each has its own map and its own BigInteger values. */
