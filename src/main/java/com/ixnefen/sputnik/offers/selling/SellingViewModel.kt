@@ -3,7 +3,7 @@ package com.ixnefen.sputnik.offers.selling
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network2.ApiClientCopy
+import app.network2.BookingApiClient
 import com.ixnefen.cryptowallet.network.model.offers.request.BookingRequest
 import crypto.accountKey
 import java.io.IOException
@@ -33,7 +33,7 @@ class SellingViewModel(
                 // unsuccessful cancellation.
                 val result: Boolean? = try {
                     val request = BookingRequest(offerId, account.address, signature)
-                    val response = ApiClientCopy.walletApiFallback.cancelBooking(request).execute()
+                    val response = BookingApiClient.walletApiFallback.cancelBooking(request).execute()
                     // A non-success status, a missing body or a missing flag all count as false.
                     if (response.isSuccessful) response.body()?.response ?: false else false
                 } catch (e: IOException) {

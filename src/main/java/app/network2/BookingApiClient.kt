@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
-object ApiClientCopy {
+object BookingApiClient {
 
     /**
      * Configured like ApiClient, with the same base URL, but exposes WalletApiFallback.
