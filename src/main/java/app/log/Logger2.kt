@@ -8,6 +8,6 @@ object Logger2 {
      */
     fun logInfo(message: String) {
         // level 4 is the info level
-        Log.println(4, "Logger2", message)
+        Log.println(Log.INFO, "Logger2", message)
     }
 }
