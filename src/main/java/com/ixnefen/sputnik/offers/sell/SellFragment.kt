@@ -152,34 +152,34 @@ class SellFragment : BaseSellFragment() {
         binding!!.panInput.addTextChangedListener(SellFormTextWatcher(this, 2))
         // Observers are tied to viewLifecycleOwner, so they stop at onDestroyView, before binding
         // is set to null.
-        viewModel.addressLive
+        viewModel.noWalletLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 5), 4))
         viewModel.walletBalanceLive
             .observe(
                 viewLifecycleOwner,
                 FunctionObserver({ assets -> assetsListAdapter.clear(); assetsListAdapter.addAll((assets as List<Data>).map { it.asset.symbol }) }, 4)
             )
-        viewModel.errorLive
+        viewModel.assetLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 10), 4))
-        viewModel.offerAmountLive
+        viewModel.balanceLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 11), 4))
-        viewModel.currencyLive
+        viewModel.networkFeeLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 12), 4))
-        viewModel.sellPriceLive
+        viewModel.readOnlyLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 0), 4))
         viewModel.feeLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 1), 4))
-        viewModel.loadingLive
+        viewModel.orderValidLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 2), 4))
         viewModel.successLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 3), 4))
-        viewModel.orderDetailsLive
+        viewModel.insufficientForFeeLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 4), 4))
-        viewModel.cancelLive
+        viewModel.insufficientBalanceLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 6), 4))
-        viewModel.historyLive
+        viewModel.panLengthErrorLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 7), 4))
-        viewModel.statusLive
+        viewModel.luhnErrorLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 8), 4))
         viewModel.confirmationLive
             .observe(viewLifecycleOwner, FunctionObserver(SellStateObserver(this, 9), 4))

@@ -36,44 +36,44 @@ class SellViewModel(
     private val offersRepository: Signer,
 ) : ViewModel() {
 
-    val sellPriceData = MutableLiveData<Boolean>()
-    val sellPriceLive: LiveData<Boolean> = sellPriceData
+    val readOnlyData = MutableLiveData<Boolean>()
+    val readOnlyLive: LiveData<Boolean> = readOnlyData
 
     val walletBalanceData = MutableLiveData<List<Data>>()
     val walletBalanceLive: LiveData<List<Data>> = walletBalanceData
 
-    val offerAmountData = MutableLiveData<BigDecimal?>()
-    val offerAmountLive: LiveData<BigDecimal?> = offerAmountData
+    val balanceData = MutableLiveData<BigDecimal?>()
+    val balanceLive: LiveData<BigDecimal?> = balanceData
 
-    val currencyData = MutableLiveData<BigDecimal?>()
-    val currencyLive: LiveData<BigDecimal?> = currencyData
+    val networkFeeData = MutableLiveData<BigDecimal?>()
+    val networkFeeLive: LiveData<BigDecimal?> = networkFeeData
 
     val feeData = MutableLiveData<Double>()
     val feeLive: LiveData<Double> = feeData
 
-    val errorData = MutableLiveData<Asset>()
-    val errorLive: LiveData<Asset> = errorData
+    val assetData = MutableLiveData<Asset>()
+    val assetLive: LiveData<Asset> = assetData
 
-    val loadingData = MutableLiveData<Boolean>()
-    val loadingLive: LiveData<Boolean> = loadingData
+    val orderValidData = MutableLiveData<Boolean>()
+    val orderValidLive: LiveData<Boolean> = orderValidData
 
     val successData = MutableLiveData<Pair<Boolean, String?>>()
     val successLive: LiveData<Pair<Boolean, String?>> = successData
 
-    val cancelData = MutableLiveData<Boolean?>()
-    val cancelLive: LiveData<Boolean?> = cancelData
+    val insufficientBalanceData = MutableLiveData<Boolean?>()
+    val insufficientBalanceLive: LiveData<Boolean?> = insufficientBalanceData
 
-    val orderDetailsData = MutableLiveData<Boolean>()
-    val orderDetailsLive: LiveData<Boolean> = orderDetailsData
+    val insufficientForFeeData = MutableLiveData<Boolean>()
+    val insufficientForFeeLive: LiveData<Boolean> = insufficientForFeeData
 
-    val historyData = MutableLiveData<Boolean>()
-    val historyLive: LiveData<Boolean> = historyData
+    val panLengthErrorData = MutableLiveData<Boolean>()
+    val panLengthErrorLive: LiveData<Boolean> = panLengthErrorData
 
-    val statusData = MutableLiveData<Boolean>()
-    val statusLive: LiveData<Boolean> = statusData
+    val luhnErrorData = MutableLiveData<Boolean>()
+    val luhnErrorLive: LiveData<Boolean> = luhnErrorData
 
-    val addressData = MutableLiveData<Boolean>()
-    val addressLive: LiveData<Boolean> = addressData
+    val noWalletData = MutableLiveData<Boolean>()
+    val noWalletLive: LiveData<Boolean> = noWalletData
 
     val confirmationData = MutableLiveData<Offer>()
     val confirmationLive: LiveData<Offer> = confirmationData
@@ -122,9 +122,9 @@ class SellViewModel(
     fun checkAccessWork(context: Context) {
         val wallet = walletRepository.getDefaultWallet()
         if (wallet == null) {
-            addressData.postValue(true)
+            noWalletData.postValue(true)
         } else {
-            sellPriceData.postValue(wallet.credentialType == Credentials.Address.ordinal)
+            readOnlyData.postValue(wallet.credentialType == Credentials.Address.ordinal)
         }
     }
 
@@ -195,15 +195,15 @@ fun updateOrderDetails(viewModel: SellViewModel, symbol: String, amountText: Str
             !insufficientBalance && !insufficientForFee && luhnValid
         orderDetail = if (valid) OrderDetail(data.asset, amount!!, price!!, pan) else null
         viewModelScope.launch(Dispatchers.Main) {
-            errorData.value = data.asset
-            offerAmountData.value = data.balance
-            currencyData.value = fee
-            if (insufficientBalance) orderDetailsData.value = false else cancelData.value = false
-            if (insufficientBalance) cancelData.value = true else orderDetailsData.value = insufficientForFee
-            if (panLengthError) statusData.value = false else historyData.value = false
-            if (panLengthError) historyData.value = true else statusData.value = panLengthValid && !luhnValid
+            assetData.value = data.asset
+            balanceData.value = data.balance
+            networkFeeData.value = fee
+            if (insufficientBalance) insufficientForFeeData.value = false else insufficientBalanceData.value = false
+            if (insufficientBalance) insufficientBalanceData.value = true else insufficientForFeeData.value = insufficientForFee
+            if (panLengthError) luhnErrorData.value = false else panLengthErrorData.value = false
+            if (panLengthError) panLengthErrorData.value = true else luhnErrorData.value = panLengthValid && !luhnValid
             if (amount != null && price != null) feeData.value = amount.toDouble() * price
-            loadingData.value = valid
+            orderValidData.value = valid
         }
     }
 
