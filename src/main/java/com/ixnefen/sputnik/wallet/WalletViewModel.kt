@@ -28,9 +28,9 @@ class WalletViewModel(
     private val walletRepository: WalletRepository,
     private val tickerRepository: TickerRepositoryImpl
 ) : ViewModel(), WalletEvents {
-    val selectedIds = MutableStateFlow<Set<AssetItem>>(setOf())
+    val assetItems = MutableStateFlow<Set<AssetItem>>(setOf())
 
-    private val selectedIdsState: StateFlow<Set<AssetItem>> = selectedIds
+    private val assetItemsState: StateFlow<Set<AssetItem>> = assetItems
 
     /**
      * Placeholder state until the first update supplies real wallet data.
@@ -76,7 +76,7 @@ class WalletViewModel(
                 WalletFormatter.formatFiatWithSymbol(fiatValue, fiat), asset.id)
         }
         updateWalletState(context, wallet, total, fiat)
-        selectedIds.value = items.toSet()
+        assetItems.value = items.toSet()
     }
 
     private suspend fun changeWalletInternal(walletId: Long, context: Context) {
@@ -103,7 +103,7 @@ class WalletViewModel(
     }
 
     override fun uiState(): StateFlow<Set<AssetItem>> {
-        return selectedIdsState
+        return assetItemsState
     }
 
     override fun eventFlow(): Flow<WalletScreenInfo> {
@@ -122,7 +122,7 @@ class WalletViewModel(
         // Stops a running asset update. The wallet change itself is not stored in job, so a later
         // updateAssets does not cancel it.
         job?.cancel()
-        selectedIds.value = setOf()
+        assetItems.value = setOf()
         viewModelScope.launch {
             changeWalletInternal(walletId, context)
         }
