@@ -55,9 +55,9 @@ class WalletFragment : HiltFragmentBase() {
         }
         viewModel.walletLiveData.observe(viewLifecycleOwner) { WalletFragmentCallback(this, 0)(it.isReadOnly) }
         // The mnemonic is handed on once, to the creation screen that shows it.
-        viewModel.messageLiveData.observe(viewLifecycleOwner) { mnemonic ->
+        viewModel.mnemonicLiveData.observe(viewLifecycleOwner) { mnemonic ->
             mnemonic?.let {
-                viewModel.messageLiveData.value = null
+                viewModel.mnemonicLiveData.value = null
                 WalletFragmentCallback(this, 1)(it)
             }
         }

@@ -46,7 +46,7 @@ class WalletViewModel(
     private var job: Job? = null
 
     val walletLiveData = MutableLiveData<WalletScreenInfo>()
-    val messageLiveData = MutableLiveData<String>()
+    val mnemonicLiveData = MutableLiveData<String>()
 
     private fun updateWalletState(context: Context, wallet: Wallet, balance: Double, fiat: Fiat) {
         val name = walletName(context, wallet)
@@ -98,7 +98,7 @@ class WalletViewModel(
 
     fun requestForMnemonic() {
         viewModelScope.launch(Dispatchers.IO) {
-            walletRepository.getDefaultWallet()?.let { messageLiveData.postValue(it.mnemonic) }
+            walletRepository.getDefaultWallet()?.let { mnemonicLiveData.postValue(it.mnemonic) }
         }
     }
 
