@@ -210,9 +210,9 @@ class AssetAppLargeWidgetProvider : Hilt_AssetAppLargeWidgetProvider() {
                                 R.color.decreaseColor
                             }
 
-                            val nnn = chart.resources.getColor(drawableColor, context.theme)
+                            val lineColor = chart.resources.getColor(drawableColor, context.theme)
 
-                            lineDataSet.color = nnn
+                            lineDataSet.color = lineColor
 
                             lineDataSet.setDrawCircles(false)
                             lineDataSet.setDrawCircleHole(false)
@@ -237,9 +237,9 @@ class AssetAppLargeWidgetProvider : Hilt_AssetAppLargeWidgetProvider() {
                                 View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY)
                             )
                             chart.layout(0, 0, chart.measuredWidth, chart.measuredHeight)
-                            val pie = chart.chartBitmap
+                            val chartBitmap = chart.chartBitmap
 
-                            views.setImageViewBitmap(R.id.chart, pie)
+                            views.setImageViewBitmap(R.id.chart, chartBitmap)
 
                             // 0 means no icon resource was found, so the layout's default icon
                             // stays.
