@@ -82,8 +82,8 @@ class SubmitAction(
                 return when (result) {
                     is LoginSuccess, LoginSuccessEmpty -> {
 
-                        viewModel.bidSheetOpenState.value = false
-                        viewModel.cancelDialogState.value = true
+                        viewModel.contactsSheetState.value = false
+                        viewModel.bidSheetState.value = true
 
                         val prefs1 = viewModel.offerRepository.appPrefs
                         // Each edit applies on its own, so the three keys are not written as one

@@ -95,10 +95,10 @@ class OffersViewModel(
     private val myBids = MutableStateFlow<List<BidResponse>>(emptyList())
 
     /** The contacts sheet: closed by a successful login (SubmitAction), which opens the bid sheet. */
-    val bidSheetOpenState = _isContacts
+    val contactsSheetState = _isContacts
 
     /** The bid sheet. */
-    val cancelDialogState = _filters
+    val bidSheetState = _filters
 
     /** The offers whose crypto name or symbol holds the search text. */
     private val items = combine(_offers, query) { offers, text ->
