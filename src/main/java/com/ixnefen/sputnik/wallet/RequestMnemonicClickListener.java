@@ -20,10 +20,8 @@ public final class RequestMnemonicClickListener implements View.OnClickListener 
         // The sheet is dismissed first, so it closes at once; the request below runs
         // asynchronously and nothing waits for it.
         dialog.dismiss();
-        WalletViewModel walletViewModel = fragment.getViewModel();
-        walletViewModel.getClass();
         // The request is bound to the view model's scope and is cancelled if the view model is
         // cleared.
-        walletViewModel.requestForMnemonic();
+        fragment.getViewModel().requestForMnemonic();
     }
 }

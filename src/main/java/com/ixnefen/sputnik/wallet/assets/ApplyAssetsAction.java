@@ -19,9 +19,7 @@ public final class ApplyAssetsAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        AssetViewModel assetViewModel = viewModel;
-        assetViewModel.getClass();
-        assetViewModel.applyAssets();
+        viewModel.applyAssets();
         // The pop does not wait for the apply to finish, which lives in the view model's scope
         // rather than this screen's.
         navController.popBackStack();

@@ -24,11 +24,9 @@ public final class SelectedChangeListener implements Function1<Boolean, Unit> {
         boolean booleanValue = (Boolean) obj;
         // The id is read on each call from the item captured at construction.
         long assetId = assetItem.assetId;
-        AssetViewModel assetViewModel = viewModel;
-        assetViewModel.getClass();
         // The update runs in the view model's scope and outlives this callback, not the view
         // model.
-        assetViewModel.setSelected(booleanValue, assetId);
+        viewModel.setSelected(booleanValue, assetId);
         return Unit.INSTANCE;
     }
 }
