@@ -105,13 +105,13 @@ class SellViewModel(
      * updates may finish in any order.
      */
     fun onOrderDetailsChange(
-        to: String,
-        otp: String,
-        amount: String,
-        payoutAddress: String,
+        symbol: String,
+        amountText: String,
+        priceText: String,
+        pan: String,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateOrderDetails(this@SellViewModel, to, otp, amount, payoutAddress)
+            updateOrderDetails(this@SellViewModel, symbol, amountText, priceText, pan)
         }
     }
 
