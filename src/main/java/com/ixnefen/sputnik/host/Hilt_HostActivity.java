@@ -17,7 +17,7 @@ public abstract class Hilt_HostActivity extends AppCompatActivity implements Gen
     public volatile ActivityComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public SavedStateHandleHolder viewModelComponent;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_HostActivity() {
         // The listener is registered in the constructor so it is in place before the activity
@@ -55,7 +55,7 @@ public abstract class Hilt_HostActivity extends AppCompatActivity implements Gen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SavedStateHandleHolder c = componentManager().getSavedStateHandleHolder();
-        this.viewModelComponent = c;
+        this.savedStateHandleHolder = c;
         // Extras are set only while the field is null, so a value already present is kept.
         if (c.isInvalid()) {
             CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
@@ -66,7 +66,7 @@ public abstract class Hilt_HostActivity extends AppCompatActivity implements Gen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder c = this.viewModelComponent;
+        SavedStateHandleHolder c = this.savedStateHandleHolder;
         if (c != null) {
             // Nulling the extras on destroy lets the next onCreate pass the null check and set
             // them again.
