@@ -107,10 +107,6 @@ class TickerRepositoryImpl(
                         var isChanged = false
                         result.Data.forEach {
                             list.put(it.time, it)
-                            val date = it.time
-                            val low = it.low
-                            val high = it.high
-                            val close = it.close
                             isChanged = true
                         }
                         if (isChanged) {
