@@ -12,7 +12,6 @@ import com.ixnefen.cryptowallet.network.model.offer_v2.CancelBid
 import com.ixnefen.cryptowallet.network.model.offer_v2.ConfirmBid
 import com.ixnefen.cryptowallet.network.model.offers.request.OffersListRequest
 import com.ixnefen.cryptowallet.network.model.offers.response.common.BackendResponse
-import com.ixnefen.sputnik.utils.Credentials
 import app.ui.SubmitAction
 import crypto.accountKey
 import java.math.BigDecimal
@@ -218,15 +217,12 @@ class OffersViewModel(
 
     // Loads the current user's bids and returns the first one, if any
     private suspend fun getMyBid(): BidResponse? {
-        val signer = this.signer
         val networkErrorBlock = _errors
         var myBid: BidResponse? = null
         val account = userRepository.getDefaultWallet()
         if (account != null) {
-            val id = account.id
-            val credentials = Credentials.Address
             // An id of 0 skips the request entirely; a read-only wallet cannot sign, so it has no bids.
-            if (id != 0L && account.type != 0) {
+            if (account.id != 0L && account.type != 0) {
                 // The request carries the address plus a signature over messageToSign(account).
                 val signature = signer.sign(messageToSign(account), accountKey(account))
                 var bids: List<BidResponse>? = null
