@@ -33,7 +33,7 @@ import java.math.BigInteger
 class SellViewModel(
     val commonRepository: AuthRepository,
     val walletRepository: WalletRepository,
-    private val offersRepository: Signer,
+    private val signer: Signer,
 ) : ViewModel() {
 
     val readOnlyData = MutableLiveData<Boolean>()
