@@ -67,11 +67,11 @@ class AssetAppLargeWidgetProvider : Hilt_AssetAppLargeWidgetProvider() {
             // With no dot, lastIndexOf gives -1, the +1 makes it 0, and the whole name is kept.
             val lastIndex = fullClassName.lastIndexOf('.') + 1
             val className = fullClassName.substring(lastIndex)
-            val c = AssetAppLargeWidgetProvider::class.java.canonicalName!!
+            val providerName = AssetAppLargeWidgetProvider::class.java.canonicalName!!
 
             // Only widgets whose provider's simple name appears in this provider's canonical
             // name are drawn; other ids are skipped.
-            if (c.contains(className)) {
+            if (providerName.contains(className)) {
 
                 // Construct the RemoteViews object
                 val views = RemoteViews(context.packageName, R.layout.asset_app_large_widget)
