@@ -11,6 +11,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Not initialised here, so it stays null until something assigns it.
      */
-    public Analytics component;
+    public Analytics analytics;
 
 }
